@@ -1,0 +1,45 @@
+package com.torteren.ymm.activity.category;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torteren.ymm.R;
+
+/**
+ * Sets the activity's three view fields from the layout by id. Each lookup throws if the id is
+ * missing or the view has another type.
+ */
+public class AllCategoryActivity_ViewBinding<T extends AllCategoryActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AllCategoryActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.btnIncludeFinish = Utils.findRequiredViewAsType(source, R.id.btn_include_finish, "field 'btnIncludeFinish'", Button.class);
+    target.tvIncludeTitle = Utils.findRequiredViewAsType(source, R.id.tv_include_title, "field 'tvIncludeTitle'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding is allowed once only. After the fields are nulled, target is cleared, so a second
+    // call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnIncludeFinish = null;
+    target.tvIncludeTitle = null;
+    target.rv = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.torteren.ymm.activity.localhot;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torteren.ymm.R;
+
+/**
+ * Binds the four views by id at construction. A missing id or a wrong view type fails here rather
+ * than at first use.
+ */
+public class TheatreCommentListActivity_ViewBinding<T extends TheatreCommentListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TheatreCommentListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.btnIncludeFinish = Utils.findRequiredViewAsType(source, R.id.btn_include_finish, "field 'btnIncludeFinish'", Button.class);
+    target.tvIncludeTitle = Utils.findRequiredViewAsType(source, R.id.tv_include_title, "field 'tvIncludeTitle'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind is rejected, since the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnIncludeFinish = null;
+    target.tvIncludeTitle = null;
+    target.rv = null;
+    target.srl = null;
+
+    this.target = null;
+  }
+}

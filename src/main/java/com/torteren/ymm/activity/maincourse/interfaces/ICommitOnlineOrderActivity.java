@@ -1,0 +1,19 @@
+package com.torteren.ymm.activity.maincourse.interfaces;
+
+import com.torteren.ymm.activity.maincourse.bean.CommitOnlineOrderBean;
+
+public interface ICommitOnlineOrderActivity {
+    //显示Loading
+    void loadShowing();
+
+    //隐藏Loading
+    void loadDismiss();
+
+    //设置数据到ViewDisplay
+    void setMyData(CommitOnlineOrderBean data);
+
+    /**
+     * orderId arrives here as a String, while ICommitOnlineOrderPresenter.requestPay takes an int.
+     */
+    void setIntentGoPay(String orderId);
+}

@@ -1,0 +1,12 @@
+package com.torteren.ymm.activity.maincourse.interfaces;
+
+public interface ICourseModel {
+    //网络请求我的数据
+    void data(boolean refresh, int page);
+
+    void onDestroy();
+
+    void bannerViewPagerData();
+
+    void recommendData();
+}

@@ -1,0 +1,9 @@
+package com.torteren.ymm.activity.mainhome.interfaces;
+
+/**
+ * Model behind the short video fragment list.
+ */
+public interface IShotVideoFragmentModel {
+    void data(boolean isShow);
+    void onDestroy();
+}

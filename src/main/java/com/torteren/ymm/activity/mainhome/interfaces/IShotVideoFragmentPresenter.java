@@ -1,0 +1,18 @@
+package com.torteren.ymm.activity.mainhome.interfaces;
+
+import com.torteren.ymm.base.BaseAdapter;
+
+public interface IShotVideoFragmentPresenter {
+    void data(boolean isShow);
+
+    void loadShow();
+
+    void loadDismiss();
+
+    /**
+     * Hands the ready adapter to the fragment's list.
+     */
+    void loadSuccessData(BaseAdapter adapter);
+
+    void onDestroy();
+}

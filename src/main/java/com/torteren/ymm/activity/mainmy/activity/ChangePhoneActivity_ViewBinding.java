@@ -1,0 +1,46 @@
+package com.torteren.ymm.activity.mainmy.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torteren.ymm.R;
+import com.torteren.ymm.util.TimeButton;
+
+public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ChangePhoneActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.btnIncludeFinish = Utils.findRequiredViewAsType(source, R.id.btn_include_finish, "field 'btnIncludeFinish'", Button.class);
+    target.tvIncludeTitle = Utils.findRequiredViewAsType(source, R.id.tv_include_title, "field 'tvIncludeTitle'", TextView.class);
+    target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+    target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", TimeButton.class);
+    target.btnEnsure = Utils.findRequiredViewAsType(source, R.id.btn_ensure, "field 'btnEnsure'", Button.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnIncludeFinish = null;
+    target.tvIncludeTitle = null;
+    target.et = null;
+    target.tb = null;
+    target.btnEnsure = null;
+    target.tvPhone = null;
+
+    this.target = null;
+  }
+}
