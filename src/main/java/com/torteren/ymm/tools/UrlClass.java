@@ -5,7 +5,7 @@ package com.torteren.ymm.tools;
  * them. Each call builds a new string.
  */
 public class UrlClass {
-    public final static String HOSTURL = "https://web.lessons.example";
+    public final static String HOSTURL = System.getProperty("ymm.host", "https://web.lessons.example");
     /**
      * Holds the same value as HOSTURL but is a separate constant; changing one leaves the other as
      * it is.
