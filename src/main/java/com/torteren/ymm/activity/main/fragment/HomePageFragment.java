@@ -73,6 +73,7 @@ import java.util.List;
  */
 public class HomePageFragment extends BaseFragment implements IHomePageFragment {
 
+    @BindView(R.id.iv_search) ImageView ivSearch;
     @BindView(R.id.homepage_search) TextView homepageSearch;
     @BindView(R.id.homepage_city) TextView homepageCity;
     @BindView(R.id.toolbarLayout) CollapsingToolbarLayout toolbarLayout;

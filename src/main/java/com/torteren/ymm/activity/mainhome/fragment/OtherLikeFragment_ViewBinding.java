@@ -1,0 +1,36 @@
+package com.torteren.ymm.activity.mainhome.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torteren.ymm.R;
+
+/**
+ * Binds the liked video grid.
+ */
+public class OtherLikeFragment_ViewBinding<T extends OtherLikeFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OtherLikeFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rv = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,72 @@
+package com.torteren.ymm.util.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
+/**
+ * Loads images by URL into ImageViews with Glide.
+ */
+public class GlideImgManager {
+
+    public static void glideLoader(Context context, String url, ImageView iv) {
+        glideLoader(context, url, iv, 0);
+    }
+
+    /**
+     * Loads url into iv, cropped to fill it with corners rounded by radius dp when radius > 0.
+     * Nothing is loaded for an Activity that is already destroyed.
+     */
+    public static void glideLoader(Context context, String url, ImageView iv, int radius) {
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+        if (radius > 0) {
+            Glide.with(context).load(url).bitmapTransform(new CenterCrop(context), new RoundTransform(context, radius)).into(iv);
+        } else {
+            Glide.with(context).load(url).into(iv);
+        }
+    }
+
+    /**
+     * Rounds the corners of a bitmap.
+     */
+    private static class RoundTransform extends BitmapTransformation {
+        private final float radiusPx;
+        private final int radius;
+
+        RoundTransform(Context context, int radius) {
+            super(context);
+            this.radius = radius;
+            this.radiusPx = radius * context.getResources().getDisplayMetrics().density;
+        }
+
+        @Override
+        protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            new Canvas(result).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radiusPx, radiusPx, paint);
+            return result;
+        }
+
+        @Override
+        public String getId() {
+            return "GlideImgManager.RoundTransform" + radius;
+        }
+    }
+}

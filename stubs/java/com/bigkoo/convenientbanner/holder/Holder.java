@@ -1,0 +1,15 @@
+// Stand-in for ConvenientBanner 2.0.x (com.bigkoo.convenientbanner.holder.Holder), which no Maven
+// registry serves. Only the members the app calls.
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Builds one banner page and fills it with its item.
+ */
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
