@@ -2,36 +2,17 @@ package com.torteren.ymm.activity.mainmy.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.torteren.ymm.activity.video.adapter.OnlineViewPageAdapter;
 
 import java.util.List;
 
 /**
  * Pages of an order list, one per order status; tab i shows titles[i].
  */
-public class OrderListVpAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> fragments;
-    private String[] titles;
+public class OrderListVpAdapter extends OnlineViewPageAdapter {
 
     public OrderListVpAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
+        super(fm, fragments, titles);
     }
 }
