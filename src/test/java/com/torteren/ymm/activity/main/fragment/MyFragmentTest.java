@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class MyFragmentTest extends AppTest {
     /** Opens the app's "My" tab and returns its view. */
     private static View myTab(MainActivity main) {
         click(main, R.id.my_page);
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) {
                 return f.getView();
             }
