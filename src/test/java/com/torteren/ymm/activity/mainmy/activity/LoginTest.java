@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.torteren.ymm.AppTest;
 import com.torteren.ymm.R;
 import com.torteren.ymm.activity.main.MainActivity;
-import com.torteren.ymm.activity.main.fragment.MyFragment;
 import com.torteren.ymm.tools.SPConfig;
 import com.torteren.ymm.util.MD5Util;
 
@@ -51,13 +49,8 @@ public class LoginTest extends AppTest {
     /** Back on the main screen, the My tab's header shows the nickname of the account now logged in. */
     private void assertMyTabShows(String nickname) {
         main.pause().resume();
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                assertEquals(nickname, ((TextView) f.getView().findViewById(R.id.tv_title)).getText().toString());
-                return;
-            }
-        }
-        throw new AssertionError("no My tab");
+        TextView title = main.get().findViewById(R.id.ll_my).findViewById(R.id.tv_title);
+        assertEquals(nickname, title.getText().toString());
     }
 
     private static void type(Activity activity, int id, String text) {
