@@ -13,7 +13,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.torteren.ymm.R;
 import com.torteren.ymm.activity.search.bean.SearchResultBean;
-import com.torteren.ymm.activity.category.method.FilterCategoryUrl;
+import com.torteren.ymm.activity.search.method.FilterUrl;
 import com.torteren.ymm.activity.search.view.SearchHistoryView;
 import com.torteren.ymm.activity.search.view.SearchHotView;
 import com.torteren.ymm.activity.search.view.SearchResultView;
@@ -146,9 +146,9 @@ public class SearchActivity extends BaseActvity {
         // started by a filter skip this.
         if (isScearch) {
             v_result_draw.setMenuAdapter();
-            FilterCategoryUrl.instance().categoryPosition = 0;
-            FilterCategoryUrl.instance().distancePosition = 0;
-            FilterCategoryUrl.instance().sortPosition = 0;
+            FilterUrl.instance().categoryPosition = 0;
+            FilterUrl.instance().distancePosition = 0;
+            FilterUrl.instance().sortPosition = 0;
         }
         // The guard keeps overlapping searches from showing the dialog twice.
         if (!loadDialog.isShowing())

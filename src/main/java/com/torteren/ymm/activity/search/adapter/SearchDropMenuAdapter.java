@@ -12,7 +12,7 @@ import com.baiiu.filter.typeview.SingleListView;
 import com.baiiu.filter.util.UIUtil;
 import com.baiiu.filter.view.FilterCheckedTextView;
 import com.torteren.ymm.activity.mainhome.bean.HomeCategoryBean;
-import com.torteren.ymm.activity.category.method.FilterCategoryUrl;
+import com.torteren.ymm.activity.search.method.FilterUrl;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Adapter for the three-tab filter menu: tab 0 is category, tab 1 is distance, tab 2 is sort. Each
- * tab is a single-choice list, and a pick is written into FilterCategoryUrl.
+ * tab is a single-choice list, and a pick is written into FilterUrl.
  */
 public class SearchDropMenuAdapter implements MenuAdapter {
 
@@ -110,7 +110,7 @@ public class SearchDropMenuAdapter implements MenuAdapter {
                             // last one wins.
                             for (int i = 0; i < categoryAllList.size(); i++) {
                                 if (item.equals(categoryAllList.get(i).getName())) {
-                                    FilterCategoryUrl.instance().categoryPosition = categoryAllList.get(i).getId();
+                                    FilterUrl.instance().categoryPosition = categoryAllList.get(i).getId();
                                 }
                             }
                         } else if (pos == 1) {
@@ -118,20 +118,20 @@ public class SearchDropMenuAdapter implements MenuAdapter {
                                 if (item.equals(entry.getValue())) {
                                     // This stores the map key for the label, for example "3km"
                                     // gives 3000.
-                                    FilterCategoryUrl.instance().distancePosition = entry.getKey();
+                                    FilterUrl.instance().distancePosition = entry.getKey();
                                 }
                             }
                         } else {
                             for (Map.Entry<Integer, String> entry : sortMap.entrySet()) {
                                 if (item.equals(entry.getValue())) {
-                                    FilterCategoryUrl.instance().sortPosition = entry.getKey();
+                                    FilterUrl.instance().sortPosition = entry.getKey();
                                 }
                             }
                         }
                         // The tab index and label are set after the id, so the listener reads a
                         // complete selection.
-                        FilterCategoryUrl.instance().position = pos;
-                        FilterCategoryUrl.instance().positionTitle = item;
+                        FilterUrl.instance().position = pos;
+                        FilterUrl.instance().positionTitle = item;
                         onFilterDone();
                     }
                 });
@@ -164,7 +164,7 @@ public class SearchDropMenuAdapter implements MenuAdapter {
     private void onFilterDone() {
         if (onFilterDoneListener != null) {
             // This always passes 0 and empty strings. The receiver reads the real choice from
-            // FilterCategoryUrl instead.
+            // FilterUrl instead.
             onFilterDoneListener.onFilterDone(0, "", "");
         }
     }

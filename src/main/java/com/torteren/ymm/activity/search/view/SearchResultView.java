@@ -14,7 +14,7 @@ import com.torteren.ymm.R;
 import com.torteren.ymm.activity.mainhome.bean.HomeCategoryBean;
 import com.torteren.ymm.activity.search.adapter.SearchDropMenuAdapter;
 import com.torteren.ymm.activity.search.adapter.SearchResultAdapter;
-import com.torteren.ymm.activity.category.method.FilterCategoryUrl;
+import com.torteren.ymm.activity.search.method.FilterUrl;
 import com.torteren.ymm.base.BaseAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Search result list with a three-tab filter menu. When a pick is made, it forwards the current
- * FilterCategoryUrl values to the search listener.
+ * FilterUrl values to the search listener.
  */
 public class SearchResultView extends FrameLayout implements OnFilterDoneListener {
     private DropDownMenu dropDownMenu;
@@ -98,19 +98,19 @@ public class SearchResultView extends FrameLayout implements OnFilterDoneListene
     @Override
     public void onFilterDone(int position, String title, String urlValue) {
         // Position 3 would skip renaming the tab. The menu adapter always passes 0, so the tab
-        // text always follows FilterCategoryUrl.
+        // text always follows FilterUrl.
         if (position != 3) {
-            dropDownMenu.setPositionIndicatorText(FilterCategoryUrl.instance().position, FilterCategoryUrl.instance().positionTitle);
+            dropDownMenu.setPositionIndicatorText(FilterUrl.instance().position, FilterUrl.instance().positionTitle);
         }
 
         dropDownMenu.close();
 
-        // Expects at least three comma-separated parts in the order distance, category, sort.
+        // Expects at least three comma-separated parts in the order category, distance, sort.
         // Fewer parts throw ArrayIndexOutOfBoundsException.
-        String st = FilterCategoryUrl.instance().toString();
+        String st = FilterUrl.instance().toString();
         String[] split = st.split(",");
-        String category = split[1];
-        String distance = split[0];
+        String category = split[0];
+        String distance = split[1];
         String sort = split[2];
         if (searchListener != null)
             searchListener.data(category, distance, sort);
@@ -127,8 +127,8 @@ public class SearchResultView extends FrameLayout implements OnFilterDoneListene
     }
 
     public void onDestroy() {
-        // FilterCategoryUrl.instance() is shared by the menu adapter and this view, so it is cleared here
+        // FilterUrl.instance() is shared by the menu adapter and this view, so it is cleared here
         // when the screen ends.
-        FilterCategoryUrl.instance().clear();
+        FilterUrl.instance().clear();
     }
 }
