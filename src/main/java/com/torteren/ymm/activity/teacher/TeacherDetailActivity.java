@@ -320,10 +320,9 @@ public class TeacherDetailActivity extends BaseActvity implements ITeacherDetail
 
             llCommentList.setVisibility(View.VISIBLE);
             llNocomment.setVisibility(View.GONE);
-            // SPConfig.avatar must contain the host prefix. Index 1 is the part after it, which
-            // stores a relative path like the server's. Without the prefix the split has no index
-            // 1 and this throws.
-            String avatar = SPConfig.avatar.split("http://web.app-server.example")[1];
+            // The part of SPConfig.avatar after its host is a relative path like the server's; an
+            // empty avatar stays empty.
+            String avatar = SPConfig.avatar.replaceFirst("^https?://[^/]+", "");
             // The new evaluation goes in at position 0, so it appears first, and the count goes up
             // by one.
             evaluation_list.add(0, new TeacherDetailBean.EvaluationListBean(c_time, score, content, replayId, new TeacherDetailBean.EvaluationListBean.UserBean(SPConfig.nickname, avatar)));
