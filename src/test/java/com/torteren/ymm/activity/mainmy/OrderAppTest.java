@@ -25,6 +25,8 @@ import com.torteren.ymm.activity.mainmy.activity.WriteEvaluateActivity;
 import com.torteren.ymm.base.BaseFragment;
 import com.torteren.ymm.tools.SPConfig;
 
+import java.util.List;
+
 import backend.Db;
 
 /**
@@ -38,10 +40,12 @@ public abstract class OrderAppTest extends AppTest {
     /** A new user 139000009NN on the server, logged in as LoginActivity leaves the session. */
     protected static Db.User signUp() {
         Db.User u = new Db.User();
-        u.id = Db.nextId(server.db.users, 1);
         u.phone = String.format("139000009%02d", ++users);
         u.nickname = "学员" + users;
-        server.db.users.add(u);
+        synchronized (server.db) {
+            u.id = Db.nextId(server.db.users, 1);
+            server.db.users.add(u);
+        }
         loggedIn(u.id, u.phone);
         SPConfig.nickname = u.nickname;
         return u;
@@ -106,13 +110,15 @@ public abstract class OrderAppTest extends AppTest {
     protected static Db.Evaluation review(int orderId, String content, float stars) {
         WriteEvaluateActivity write = writeReview(new Intent().putExtra("order_id", orderId), content, stars);
         waitFor(write::isFinishing);
-        return server.db.evaluations.get(server.db.evaluations.size() - 1);
+        synchronized (server.db) {
+            return server.db.evaluations.get(server.db.evaluations.size() - 1);
+        }
     }
 
     /** The fragment shown now: the visible pager page, down to its visible child page. */
     protected static Fragment shown(FragmentActivity activity) {
         Fragment shown = null;
-        java.util.List<Fragment> level = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> level = activity.getSupportFragmentManager().getFragments();
         while (!level.isEmpty()) {
             Fragment next = null;
             for (Fragment f : level) {

@@ -46,8 +46,8 @@ public class StudyTest extends OrderAppTest {
         click(watching.get(), R.id.btn_video_pause);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         watching.pause();
-        waitFor(() -> server.db.progress.stream().anyMatch(p -> p.user_id == me.id));
-        long left = server.db.progress.stream().filter(p -> p.user_id == me.id).findFirst().get().look_length;
+        waitFor(() -> progress(me) != null);
+        long left = progress(me).look_length;
         assertTrue(left >= 5000);
 
         MainActivity main = launch(MainActivity.class);
@@ -62,6 +62,12 @@ public class StudyTest extends OrderAppTest {
         OnlineCourseDetailActivity again = launch(OnlineCourseDetailActivity.class, open);
         IjkVideoView player = again.findViewById(R.id.vv_videovie);
         waitFor(() -> player.getCurrentPosition() == left);
+    }
+
+    private static Db.Progress progress(Db.User user) {
+        synchronized (server.db) {
+            return server.db.progress.stream().filter(p -> p.user_id == user.id).findFirst().orElse(null);
+        }
     }
 
     @Test
