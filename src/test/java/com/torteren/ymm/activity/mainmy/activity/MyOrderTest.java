@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,9 +79,7 @@ public class MyOrderTest extends OrderAppTest {
     public void onlineOrderDetailShowsPaymentAndReviewButton() {
         signUp();
         Db.Order order = markPaid(buyOnline(1001));
-        OrderOnlineDetailActivity detail = launch(OrderOnlineDetailActivity.class,
-                new Intent().putExtra("order_id", order.id));
-        waitFor(() -> !text(detail, R.id.tv_name).isEmpty());
+        OrderOnlineDetailActivity detail = loaded(OrderOnlineDetailActivity.class, order.id);
         assertEquals("已完成", text(detail, R.id.tv_state));
         assertEquals("¥99.00", text(detail, R.id.tv_answer_price));
         assertEquals("¥199.00", text(detail, R.id.tv_commodity_price));
@@ -100,9 +99,7 @@ public class MyOrderTest extends OrderAppTest {
         signUp();
         Db.Order order = markPaid(buyOffline(2001, 1, 2));
         order.code_list.get(1).status = 1;
-        OrderUlineDetailActivity detail = launch(OrderUlineDetailActivity.class,
-                new Intent().putExtra("order_id", order.id));
-        waitFor(() -> !text(detail, R.id.tv_name).isEmpty());
+        OrderUlineDetailActivity detail = loaded(OrderUlineDetailActivity.class, order.id);
         assertEquals("已支付", text(detail, R.id.tv_state));
         assertEquals("¥3360.0", text(detail, R.id.tv_answer_price));
         assertEquals("¥3960.0", text(detail, R.id.tv_commodity_price));
@@ -117,5 +114,12 @@ public class MyOrderTest extends OrderAppTest {
         Intent store = nextStarted(detail);
         assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(7, store.getIntExtra("id", 0));
+    }
+
+    /** An order's detail screen, opened as the order list opens it, once the order has loaded. */
+    private static <A extends Activity> A loaded(Class<A> screen, int orderId) {
+        A detail = launch(screen, new Intent().putExtra("order_id", orderId));
+        waitFor(() -> !text(detail, R.id.tv_name).isEmpty());
+        return detail;
     }
 }
