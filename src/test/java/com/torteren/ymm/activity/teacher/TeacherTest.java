@@ -98,6 +98,11 @@ public class TeacherTest extends AppTest {
         Intent write = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(WriteTeacherEvaluateActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(1, write.getIntExtra("teacherId", 0));
+        SPConfig.avatar = "http://media.example/uploads/avatar/3.jpg";
+        shadowOf(a).receiveResult(write, 100, new Intent().putExtra("id", 99).putExtra("c_time", "2026-12-17")
+                .putExtra("content", "新写的评价").putExtra("score", 8f));
+        assertEquals("(3)", text(a, R.id.tv_count));
+        assertEquals("新写的评价", text(a, R.id.tv_content1));
     }
 
     @Test
