@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -36,15 +37,15 @@ import com.torteren.ymm.tools.SPConfig;
 import com.torteren.ymm.util.ijkplay.widget.IjkVideoView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.Db;
 
@@ -71,6 +72,11 @@ public class LocalHotTest extends AppTest {
         Intent intent = nextStarted(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return launch(cls, intent);
+    }
+
+    /** The view of page i of a pager of fragments. */
+    private static View page(ViewPager vp, int i) {
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
     }
 
     private static StoreDetailActivity store(int id) {
@@ -222,7 +228,7 @@ public class LocalHotTest extends AppTest {
         assertEquals("音乐剧场", tabs.getTabAt(0).getText().toString());
         assertEquals(View.VISIBLE, theatre.findViewById(R.id.rl_search).getVisibility());
 
-        View page = vp.getChildAt(0);
+        View page = page(vp, 0);
         RecyclerView rv = page.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, page.findViewById(R.id.banner).getVisibility());
@@ -244,7 +250,7 @@ public class LocalHotTest extends AppTest {
 
         vp.setCurrentItem(2);
         idle();
-        RecyclerView art = ((View) vp.getChildAt(2)).findViewById(R.id.rv);
+        RecyclerView art = page(vp, 2).findViewById(R.id.rv);
         waitFor(() -> art.getAdapter() != null && art.getAdapter().getItemCount() == 3);
         row(art, 1).findViewById(R.id.rl_content).performClick();
         assertEquals("视频地址错误", toast());
@@ -312,6 +318,15 @@ public class LocalHotTest extends AppTest {
         assertEquals("内容简介：少儿钢琴独奏专场", text(intro, R.id.tv_intro));
         assertEquals(1, ((ViewGroup) intro.findViewById(R.id.ll_actor)).getChildCount());
 
+        click(player, R.id.btn_video_pause);
+        assertFalse(video.isPlaying());
+        click(player, R.id.btn_video_pause);
+        assertEquals("网络请求地址中，请稍候再试...", toast());
+        assertFalse(video.isPlaying());
+        player.getSharedPreferences("myuserinfo", 0).edit().putBoolean(SPConfig.IS_PERMISSIBLE_FOLW, true).commit();
+        click(player, R.id.btn_video_pause);
+        assertTrue(video.isPlaying());
+
         click(player, R.id.iv_video_fullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         assertEquals(View.VISIBLE, player.findViewById(R.id.tv_include_title).getVisibility());
@@ -321,15 +336,6 @@ public class LocalHotTest extends AppTest {
         assertEquals(View.GONE, player.findViewById(R.id.tv_include_title).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(View.INVISIBLE, player.findViewById(R.id.rl_video).getVisibility());
-
-        click(player, R.id.btn_video_pause);
-        assertFalse(video.isPlaying());
-        click(player, R.id.btn_video_pause);
-        assertEquals("网络请求地址中，请稍候再试...", toast());
-        assertFalse(video.isPlaying());
-        player.getSharedPreferences("myuserinfo", 0).edit().putBoolean(SPConfig.IS_PERMISSIBLE_FOLW, true).commit();
-        click(player, R.id.btn_video_pause);
-        assertTrue(video.isPlaying());
     }
 
     @Test
@@ -339,7 +345,7 @@ public class LocalHotTest extends AppTest {
         ViewPager vp = player.findViewById(R.id.vp);
         vp.setCurrentItem(1);
         idle();
-        View page = vp.getChildAt(1);
+        View page = page(vp, 1);
         waitFor(() -> page.findViewById(R.id.view_comment).getVisibility() == View.VISIBLE);
         View all = page.findViewById(R.id.ll_whole_comment);
         assertEquals(comments(1) > 2 ? View.VISIBLE : View.GONE, all.getVisibility());
@@ -377,7 +383,7 @@ public class LocalHotTest extends AppTest {
         ViewPager vp = player.findViewById(R.id.vp);
         vp.setCurrentItem(1);
         idle();
-        vp.getChildAt(1).findViewById(R.id.tv_write).performClick();
+        page(vp, 1).findViewById(R.id.tv_write).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(player).getComponent().getClassName());
     }
 }
