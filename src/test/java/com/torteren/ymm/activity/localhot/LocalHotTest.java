@@ -55,6 +55,13 @@ import backend.Db;
  */
 public class LocalHotTest extends AppTest {
 
+    /** The list of a screen, once it holds at least count rows. */
+    private static RecyclerView list(Activity activity, int count) {
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= count);
+        return rv;
+    }
+
     /** The row at position of a list, laid out. */
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -88,8 +95,7 @@ public class LocalHotTest extends AppTest {
     @Test
     public void localHotListsNearbyStoresAndOpensOne() {
         LocalHotActivity hot = launch(LocalHotActivity.class);
-        RecyclerView rv = hot.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        RecyclerView rv = list(hot, 2);
         assertEquals("本地热门", text(hot, R.id.tv_include_title));
         View first = row(rv, 0);
         assertEquals("乐学钢琴(徐汇店)", text(first, R.id.tv_title));
@@ -115,8 +121,7 @@ public class LocalHotTest extends AppTest {
         StoreAllCoureActivity all = follow(store, StoreAllCoureActivity.class);
         assertEquals(601, all.getIntent().getIntExtra("cateId", 0));
         assertEquals("共1个课程", text(all, R.id.tv_count));
-        RecyclerView courses = all.findViewById(R.id.rv);
-        View only = row(courses, 0);
+        View only = row(list(all, 1), 0);
         assertEquals("Scratch少儿编程", text(only, R.id.tv_title));
         only.findViewById(R.id.rl_content).performClick();
         assertEquals(2006, follow(all, UlineCourseDetailActivity.class).getIntent().getIntExtra("id", 0));
@@ -128,7 +133,7 @@ public class LocalHotTest extends AppTest {
         assertEquals(View.VISIBLE, troops.getVisibility());
         troops.findViewById(R.id.ll_more).performClick();
         StoreAllTeacherActivity teachers = follow(store, StoreAllTeacherActivity.class);
-        View teacher = row(teachers.findViewById(R.id.rv), 0);
+        View teacher = row(list(teachers, 1), 0);
         assertEquals("王雅琴", text(teacher, R.id.tv_user));
         teacher.findViewById(R.id.rl_content).performClick();
         assertEquals(1, follow(teachers, TeacherDetailActivity.class).getIntent().getIntExtra("id", 0));
@@ -137,9 +142,8 @@ public class LocalHotTest extends AppTest {
         ((ViewGroup) comment.findViewById(R.id.tfl)).getChildAt(0).performClick();
         assertEquals("老师超赞(4000)", toast());
         comment.findViewById(R.id.ll_whole_comment).performClick();
-        StoreCommentListActivity list = follow(store, StoreCommentListActivity.class);
-        RecyclerView reviews = list.findViewById(R.id.rv);
-        waitFor(() -> reviews.getAdapter().getItemCount() > 2);
+        StoreCommentListActivity reviewList = follow(store, StoreCommentListActivity.class);
+        RecyclerView reviews = list(reviewList, 3);
         List<String> contents = new ArrayList<>();
         for (int i = 0; i < reviews.getAdapter().getItemCount() - 1; i++) {
             contents.add(text(row(reviews, i), R.id.tv_content));
@@ -166,11 +170,11 @@ public class LocalHotTest extends AppTest {
         View video = store.findViewById(R.id.view_video);
         assertEquals("钢琴入门30讲", text(video, R.id.tv_title1));
         video.findViewById(R.id.ll_more).performClick();
-        VideoListActivity list = follow(store, VideoListActivity.class);
-        View first = row(list.findViewById(R.id.rv), 0);
+        VideoListActivity videos = follow(store, VideoListActivity.class);
+        View first = row(list(videos, 1), 0);
         assertEquals("钢琴入门30讲", text(first, R.id.tv_title));
         first.findViewById(R.id.ll_video).performClick();
-        assertEquals(1001, follow(list, OnlineCourseDetailActivity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(1001, follow(videos, OnlineCourseDetailActivity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
@@ -260,8 +264,7 @@ public class LocalHotTest extends AppTest {
     @Test
     public void hottestOfflineCoursesOfACategory() {
         TheatreUnlineActivity unline = launch(TheatreUnlineActivity.class, new Intent().putExtra("categoryId", 1));
-        RecyclerView rv = unline.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        RecyclerView rv = list(unline, 2);
         assertEquals("最IN好课", text(unline, R.id.tv_include_title));
         View first = row(rv, 0);
         assertEquals("少儿钢琴启蒙", text(first, R.id.tv_title));
@@ -280,8 +283,7 @@ public class LocalHotTest extends AppTest {
         shadowOf(search).setCurrentFocus(et);
         et.setText("芭蕾");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView rv = search.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        RecyclerView rv = list(search, 2);
         View first = row(rv, 0);
         assertEquals("芭蕾小天鹅", text(first, R.id.tv_title));
         assertEquals("芭蕾舞剧选段", text(first, R.id.tv_des));
@@ -366,9 +368,8 @@ public class LocalHotTest extends AppTest {
 
         assertEquals(View.VISIBLE, all.getVisibility());
         all.performClick();
-        TheatreCommentListActivity list = follow(player, TheatreCommentListActivity.class);
-        RecyclerView rv = list.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() > 2);
+        TheatreCommentListActivity commentList = follow(player, TheatreCommentListActivity.class);
+        RecyclerView rv = list(commentList, 3);
         assertEquals("弹得真好，再来一首", text(row(rv, 0), R.id.tv_content));
         assertEquals("小乐", text(row(rv, 0), R.id.tv_user));
     }
