@@ -8,15 +8,19 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.torteren.ymm.tools.UrlClass;
 
 /**
- * Loads images by URL into ImageViews with Glide.
+ * Loads images by URL into ImageViews with Glide. An http(s) URL is fetched from the app's server,
+ * the ymm.host setting (UrlClass.HOSTURL): its scheme and host are replaced by the setting's, its
+ * path and query kept, whatever host the caller wrote.
  */
 public class GlideImgManager {
 
@@ -32,11 +36,21 @@ public class GlideImgManager {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
+        url = onAppHost(url);
         if (radius > 0) {
             Glide.with(context).load(url).bitmapTransform(new CenterCrop(context), new RoundTransform(context, radius)).into(iv);
         } else {
             Glide.with(context).load(url).into(iv);
         }
+    }
+
+    private static String onAppHost(String url) {
+        Uri uri = url == null ? null : Uri.parse(url);
+        if (uri == null || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))) {
+            return url;
+        }
+        Uri host = Uri.parse(UrlClass.HOSTURL);
+        return uri.buildUpon().scheme(host.getScheme()).encodedAuthority(host.getEncodedAuthority()).build().toString();
     }
 
     /**
