@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.torteren.ymm.AppTest;
 import com.torteren.ymm.R;
@@ -53,7 +54,7 @@ public class AppUpdateTest extends AppTest {
         freeMegabytes(500);
         launch(MainActivity.class);
         waitFor(() -> updateDialog() != null);
-        String notes = ((android.widget.TextView) updateDialog().findViewById(R.id.tv_download_content)).getText().toString();
+        String notes = ((TextView) updateDialog().findViewById(R.id.tv_download_content)).getText().toString();
         assertTrue(notes, notes.contains("新增短视频话题"));
     }
 

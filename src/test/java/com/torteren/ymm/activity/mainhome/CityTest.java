@@ -17,6 +17,7 @@ import com.torteren.ymm.AppTest;
 import com.torteren.ymm.R;
 import com.torteren.ymm.activity.main.MainActivity;
 import com.torteren.ymm.tools.SPConfig;
+import com.torteren.ymm.view.switchcity.CitySelectListView;
 import com.torteren.ymm.view.switchcity.SlideBar;
 
 import java.util.Arrays;
@@ -84,7 +85,7 @@ public class CityTest extends AppTest {
         idle();
         ListView list = child(page, ListView.class);
         assertEquals(Arrays.asList("北京市", "广州市", "杭州市", "上海市", "苏州市"),
-                ((com.torteren.ymm.view.switchcity.CitySelectListView.MyAdapter) list.getAdapter()).getData());
+                ((CitySelectListView.MyAdapter) list.getAdapter()).getData());
         assertEquals("B", text(switchCity, R.id.tv_szm));
 
         SlideBar bar = child(page, SlideBar.class);

@@ -36,10 +36,13 @@ import org.junit.Test;
 
 /** J05 browse the home page, J06 promoted items, J07 featured lists, J08 daily picks. */
 public class HomePageFragmentTest extends AppTest {
-    /** A city of this test's own: twelve stores (701..712), one course and four daily picks. */
+    /** A city of this test's own, far from the others: twelve stores (701..712), one course, four daily picks. */
     private static final String CITY = "七号市";
 
     private static void seedCity() {
+        SPConfig.city = CITY;
+        SPConfig.latitude = 45.0;
+        SPConfig.longitude = 100.0;
         if (server.db.find("stores", 701) != null) {
             return;
         }
@@ -48,7 +51,8 @@ public class HomePageFragmentTest extends AppTest {
             s.addProperty("id", id);
             s.addProperty("city", CITY);
             s.addProperty("name", "七号店" + id);
-            s.addProperty("latitude", 31.20 + (id - 700) * 0.001);
+            s.addProperty("latitude", 45.0 + (id - 700) * 0.001);
+            s.addProperty("longitude", 100.0);
             server.db.all("stores").add(s);
         }
         JsonObject c = server.db.find("offline_courses", 2001).deepCopy();
@@ -56,6 +60,8 @@ public class HomePageFragmentTest extends AppTest {
         c.addProperty("name", "七号钢琴课");
         c.add("store_ids", new JsonArray());
         c.getAsJsonArray("store_ids").add(701);
+        c.add("teacher_ids", new JsonArray());
+        c.remove("theatre_cate_id");
         server.db.all("offline_courses").add(c);
         for (int id = 701; id <= 704; id++) {
             JsonObject d = new JsonObject();
@@ -156,7 +162,6 @@ public class HomePageFragmentTest extends AppTest {
     @Test
     public void featuredStoresPageAndSwitchToCourses() {
         seedCity();
-        SPConfig.city = CITY;
         MainActivity main = home();
         assertEquals(11, list(main).getItemCount());
         scrollToEnd(main);
@@ -178,7 +183,6 @@ public class HomePageFragmentTest extends AppTest {
     @Test
     public void changeReplacesTheDailyPicks() {
         seedCity();
-        SPConfig.city = CITY;
         MainActivity main = home();
         assertEquals(Arrays.asList("七号店701", "七号店702", "七号店703"), titles(main, R.id.ll_dialy_recommend));
         JsonArray daily = server.db.all("daily");
