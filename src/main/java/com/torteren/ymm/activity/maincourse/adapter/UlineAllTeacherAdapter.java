@@ -56,6 +56,7 @@ public class UlineAllTeacherAdapter extends RecyclerView.Adapter<UlineAllTeacher
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context,TeacherDetailActivity.class);
+                intent.putExtra("id",bean.getId());
                 context.startActivity(intent);
             }
         });
