@@ -165,11 +165,10 @@ public class UrlClass {
         return HOSTURL+"/api/Order/pay_order?"+"order_id="+orderId+"&phone="+uid+"&num="+num;
     }
     /**
-     * Returns a literal with no path rather than building from HOSTURL, so it does not follow
-     * HOSTURL if that constant changes.
+     * The bare host, with no path.
      */
     public static final String wxPayUrl(){
-        return "https://web.lessons.example";
+        return HOSTURL;
     }
 
     public static final String uploadVideoStateUrl(){
