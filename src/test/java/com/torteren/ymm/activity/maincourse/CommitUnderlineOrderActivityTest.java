@@ -1,6 +1,5 @@
 package com.torteren.ymm.activity.maincourse;
 
-import static com.torteren.ymm.activity.video.OnlineCourseDetailActivityTest.newLearner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.torteren.ymm.AppTest;
 import com.torteren.ymm.R;
+import com.torteren.ymm.activity.mainmy.OrderAppTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -19,7 +18,7 @@ import backend.Db;
 
 /** J15 buy a package of an offline course at one of its stores. */
 @Config(qualifiers = "w360dp-h2000dp")
-public class CommitUnderlineOrderActivityTest extends AppTest {
+public class CommitUnderlineOrderActivityTest extends OrderAppTest {
 
     /** The order screen as the course detail's buy button opens it. */
     private static CommitUnderlineOrderActivity orderScreen(int courseId) {
@@ -37,11 +36,11 @@ public class CommitUnderlineOrderActivityTest extends AppTest {
 
     @Test
     public void twoOfThePackageAtAStoreMakeAnUnpaidOrderAndOpenThePayScreen() {
-        int user = newLearner("13900000811");
+        Db.User user = signUp();
         CommitUnderlineOrderActivity order = orderScreen(2001);
         assertEquals("少儿钢琴启蒙", text(order, R.id.tv_name));
         assertEquals("课程节数：24节  课程时长：45分钟", text(order, R.id.tv_course_info));
-        assertEquals("13900000811", text(order, R.id.tv_phone));
+        assertEquals(user.phone, text(order, R.id.tv_phone));
         chooseStore(order, 0);
         click(order, R.id.iv_increase);
         assertEquals("2", text(order, R.id.tv_count));
@@ -55,7 +54,7 @@ public class CommitUnderlineOrderActivityTest extends AppTest {
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("3360.0", pay.getStringExtra("price"));
         Db.Order made = server.db.order(Integer.parseInt(pay.getStringExtra("order_id")));
-        assertEquals(user, made.user_id);
+        assertEquals(user.id, made.user_id);
         assertEquals(1, made.class_id);
         assertEquals(1, made.store_id);
         assertEquals(2, made.number);
@@ -65,7 +64,7 @@ public class CommitUnderlineOrderActivityTest extends AppTest {
 
     @Test
     public void packageAndStoreMustBeChosen() {
-        int user = newLearner("13900000812");
+        int user = signUp().id;
         CommitUnderlineOrderActivity order = orderScreen(2002);
         click(order, R.id.iv_reduce);
         assertEquals("1", text(order, R.id.tv_count));

@@ -1,14 +1,12 @@
 package com.torteren.ymm.activity.maincourse;
 
-import static com.torteren.ymm.activity.video.OnlineCourseDetailActivityTest.newLearner;
-import static com.torteren.ymm.activity.video.OnlineCourseDetailActivityTest.newOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
-import com.torteren.ymm.AppTest;
 import com.torteren.ymm.R;
+import com.torteren.ymm.activity.mainmy.OrderAppTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -16,13 +14,14 @@ import org.robolectric.shadows.ShadowLog;
 import backend.Db;
 
 /** J16 pay an order: Alipay answers unpaid, WeChat has no app here; the order stays unpaid. */
-public class PayOrderActivityTest extends AppTest {
+public class PayOrderActivityTest extends OrderAppTest {
 
     @Test
     public void neitherAlipayNorWeChatPaysTheOrder() {
-        Db.Order order = newOrder(newLearner("13900000813"), 2, 2002, -1);
+        signUp();
+        Db.Order order = server.db.order(buyOffline(2002, 0, 1));
         PayOrderActivity pay = launch(PayOrderActivity.class,
-                new Intent().putExtra("price", "880.00").putExtra("order_id", String.valueOf(order.id)));
+                new Intent().putExtra("price", order.total_money).putExtra("order_id", String.valueOf(order.id)));
         assertEquals("880.00", text(pay, R.id.tv_price));
 
         click(pay, R.id.btn_ensure);

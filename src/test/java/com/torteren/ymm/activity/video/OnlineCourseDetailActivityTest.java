@@ -12,10 +12,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.torteren.ymm.AppTest;
 import com.torteren.ymm.R;
 import com.torteren.ymm.activity.maincourse.CommitOnlineOrderActivity;
 import com.torteren.ymm.activity.maincourse.PayOrderActivity;
+import com.torteren.ymm.activity.mainmy.OrderAppTest;
 import com.torteren.ymm.activity.mainmy.activity.LoginActivity;
 import com.torteren.ymm.tools.SPConfig;
 import com.torteren.ymm.util.ijkplay.widget.IjkVideoView;
@@ -31,33 +31,7 @@ import java.time.Duration;
 import backend.Db;
 
 /** J12 watch an online course's lessons, J13 join or buy it. */
-public class OnlineCourseDetailActivityTest extends AppTest {
-
-    /** Logs in a learner of this issue's own (phone 139000008NN), known to the server. */
-    public static int newLearner(String phone) {
-        Db.User u = new Db.User();
-        u.phone = phone;
-        synchronized (server.db) {
-            u.id = Db.nextId(server.db.users, 1);
-            server.db.users.add(u);
-        }
-        loggedIn(u.id, phone);
-        return u.id;
-    }
-
-    /** Stores an order of the test's own making; only a test may mark one paid. */
-    public static Db.Order newOrder(int userId, int type, int courseId, int status) {
-        Db.Order o = new Db.Order();
-        o.user_id = userId;
-        o.type = type;
-        o.course_id = courseId;
-        o.status = status;
-        synchronized (server.db) {
-            o.id = Db.nextId(server.db.orders, 1);
-            server.db.orders.add(o);
-        }
-        return o;
-    }
+public class OnlineCourseDetailActivityTest extends OrderAppTest {
 
     private static Intent course(int id) {
         return new Intent().putExtra("id", id).putExtra("isJoin", false);
@@ -69,9 +43,10 @@ public class OnlineCourseDetailActivityTest extends AppTest {
         return detail;
     }
 
-    /** A new learner whose order of the course the test has marked paid, on its detail screen. */
-    private static ActivityController<OnlineCourseDetailActivity> enrolled(String phone, int courseId) {
-        newOrder(newLearner(phone), 1, courseId, 3);
+    /** A new learner who bought the course (the test marks the order paid), on its detail screen. */
+    private static ActivityController<OnlineCourseDetailActivity> enrolled(int courseId) {
+        signUp();
+        markPaid(buyOnline(courseId));
         // the stand-in player decodes nothing: every lesson plays as a one-minute clip
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ActivityController<OnlineCourseDetailActivity> screen = Robolectric.buildActivity(OnlineCourseDetailActivity.class,
@@ -83,7 +58,7 @@ public class OnlineCourseDetailActivityTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h1500dp")
     public void learnerPlaysALessonFromTheCatalogAndItsProgressIsKept() {
-        ActivityController<OnlineCourseDetailActivity> screen = enrolled("13900000801", 1001);
+        ActivityController<OnlineCourseDetailActivity> screen = enrolled(1001);
         OnlineCourseDetailActivity detail = screen.get();
         assertEquals("钢琴入门30讲", text(detail, R.id.tv_title));
         assertEquals("讲师:王雅琴", text(detail, R.id.tv_teacher));
@@ -117,7 +92,7 @@ public class OnlineCourseDetailActivityTest extends AppTest {
 
     @Test
     public void playButtonOnMobileDataWaitsForTheSetting() {
-        OnlineCourseDetailActivity detail = enrolled("13900000804", 1002).get();
+        OnlineCourseDetailActivity detail = enrolled(1002).get();
         click(detail, R.id.btn_video_pause);
         assertEquals("当前为移动网络，请在设置中允许使用流量播放", toast());
         detail.getSharedPreferences("myuserinfo", 0).edit().putBoolean(SPConfig.IS_PERMISSIBLE_FOLW, true).commit();
@@ -127,7 +102,7 @@ public class OnlineCourseDetailActivityTest extends AppTest {
 
     @Test
     public void buyingACourseMakesAnUnpaidOrderAndOpensThePayScreen() {
-        int user = newLearner("13900000802");
+        int user = signUp().id;
         OnlineCourseDetailActivity detail = open(1003);
         assertEquals("加入我的学习", text(detail, R.id.tv_join));
         click(detail, R.id.btn_video_pause);
@@ -158,13 +133,13 @@ public class OnlineCourseDetailActivityTest extends AppTest {
         shadowOf(order).receiveResult(pay, Activity.RESULT_CANCELED, null);
         assertTrue(order.isFinishing());
         assertEquals("加入我的学习", text(open(1003), R.id.tv_join));
-        made.status = 3;
+        markPaid(made.id);
         assertEquals("已加入我的学习", text(open(1003), R.id.tv_join));
     }
 
     @Test
     public void freeCourseIsJoinedAtOnceAndOnlyOnce() {
-        int user = newLearner("13900000803");
+        int user = signUp().id;
         OnlineCourseDetailActivity detail = open(1006);
         click(detail, R.id.tv_join);
         Intent join = nextStarted(detail);
