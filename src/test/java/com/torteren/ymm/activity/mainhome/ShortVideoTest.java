@@ -82,11 +82,11 @@ public class ShortVideoTest extends AppTest {
         }
     }
 
-    /** Opens the feed and waits until the first page plays. */
+    /** Opens the feed and waits until its ad shows and the first page plays. */
     private static AllRecordVideoPlayActivity feed() {
         AllRecordVideoPlayActivity feed = launch(AllRecordVideoPlayActivity.class);
         RecyclerView rv = feed.findViewById(R.id.rv_root);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0 && ShadowDialog.getLatestDialog() instanceof AllRecordVideoDialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         idle();
         return feed;
@@ -128,7 +128,7 @@ public class ShortVideoTest extends AppTest {
         assertEquals(3, nextStarted(feed).getIntExtra("id", 0));
 
         Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad instanceof AllRecordVideoDialog && ad.isShowing());
+        assertTrue(ad.isShowing());
         ad.findViewById(R.id.iv_shot_hint).performClick();
         Intent store = nextStarted(feed);
         assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
@@ -177,7 +177,9 @@ public class ShortVideoTest extends AppTest {
         assertEquals(before + 1, Integer.parseInt(feedCount.getText().toString()));
 
         RecyclerView rows = sheet.findViewById(R.id.rv);
-        waitFor(() -> rows.getChildCount() > 1);
+        // the list has asked for its next page and been told there is none
+        waitFor(() -> rows.getAdapter().getItemViewType(rows.getAdapter().getItemCount() - 1)
+                == R.layout.adapter_intent_footer_end);
         View newest = rows.getChildAt(0);
         assertEquals("画得真像", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
         newest.findViewById(R.id.ll_zan).performClick();
