@@ -263,7 +263,7 @@ public class ShortVideoTest extends AppTest {
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(page).getView().findViewById(R.id.rv);
     }
 
-    /** Opens user 3's profile and taps the given cell of their works. */
+    /** Opens the profile of user 3, as their avatar in the feed does. */
     private static OtherInfoActivity profileOfUser3() {
         OtherInfoActivity other = launch(OtherInfoActivity.class, new Intent().putExtra("id", 3));
         waitFor(() -> "画画的阿杰".equals(text(other, R.id.tv_user)));
