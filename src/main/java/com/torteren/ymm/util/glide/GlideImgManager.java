@@ -18,9 +18,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.torteren.ymm.tools.UrlClass;
 
 /**
- * Loads images by URL into ImageViews with Glide. An http(s) URL is fetched from the app's server,
- * the ymm.host setting (UrlClass.HOSTURL): its scheme and host are replaced by the setting's, its
- * path and query kept, whatever host the caller wrote.
+ * Loads images by URL into ImageViews with Glide. Where the ymm.host setting is given, an http(s)
+ * URL is fetched from that server: its scheme and host are replaced by the setting's, its path and
+ * query kept, whatever host the caller wrote.
  */
 public class GlideImgManager {
 
@@ -46,7 +46,8 @@ public class GlideImgManager {
 
     private static String onAppHost(String url) {
         Uri uri = url == null ? null : Uri.parse(url);
-        if (uri == null || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))) {
+        if (uri == null || System.getProperty("ymm.host") == null
+                || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))) {
             return url;
         }
         Uri host = Uri.parse(UrlClass.HOSTURL);
