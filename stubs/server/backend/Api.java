@@ -159,6 +159,9 @@ class Api {
         if (h != null) {
             return h.apply(r);
         }
+        if (r.path.startsWith("/uploads/")) {
+            return new Raw("image/png", PNG);
+        }
         if (!r.path.startsWith("/files/")) {
             return null;
         }

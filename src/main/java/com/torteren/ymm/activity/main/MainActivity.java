@@ -201,7 +201,7 @@ public class MainActivity extends BaseActvity {
                         VersionBean versionBean = new Gson().fromJson(data.toString(), VersionBean.class);
                         if (DownloadUtils.getSDFreeSize()) {
                             DownLoadDialog dialog = new DownLoadDialog(context, R.style.momDialog);
-                            dialog.setPer(versionBean.getUpgrade_point(), context, versionBean.getVersion_code(), "http://web.app-host.example" + versionBean.getApk_url());
+                            dialog.setPer(versionBean.getUpgrade_point(), context, versionBean.getVersion_code(), UrlClass.HOSTURL + versionBean.getApk_url());
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
                         } else {

@@ -78,11 +78,9 @@ public class AppUpdateTest extends AppTest {
         assertFalse(dialog.isShowing());
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-        assertEquals("http://web.app-host.example/files/app/ymm-2.apk", service.getStringExtra("dURL"));
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/app/ymm-2.apk", service.getStringExtra("dURL"));
         assertEquals(2, service.getIntExtra("ver", 0));
 
-        // The app's update host is a fixed name off this machine: the same path is asked of the stand-in.
-        service.putExtra("dURL", "http://127.0.0.1:" + server.port() + "/files/app/ymm-2.apk");
         DownloadService running = Robolectric.buildService(DownloadService.class, service).create()
                 .startCommand(0, 1).get();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActvity {
                                 VersionBean versionBean = gson.fromJson(jsonObject.toString(), VersionBean.class);
                                 if (DownloadUtils.getSDFreeSize()) {
                                     DownLoadDialog downLoadDialog = new DownLoadDialog(context, R.style.momDialog);
-                                    downLoadDialog.setPer(versionBean.getUpgrade_point(), context, versionBean.getVersion_code(), "http://web.app.example" + versionBean.getApk_url());
+                                    downLoadDialog.setPer(versionBean.getUpgrade_point(), context, versionBean.getVersion_code(), UrlClass.HOSTURL + versionBean.getApk_url());
                                     downLoadDialog.setCanceledOnTouchOutside(false);
                                     downLoadDialog.show();
                                 } else {

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -149,6 +150,7 @@ public class HomePageFragmentTest extends AppTest {
         AdvertisementPiiicActivity picture = launch(AdvertisementPiiicActivity.class, opened.get(0));
         assertEquals("暑期招生季", text(picture, R.id.tv_include_title));
         assertTrue(opened.get(0).getStringExtra("imgUrl").endsWith("/uploads/ad/b1_full.jpg"));
+        waitFor(() -> ((ImageView) picture.findViewById(R.id.iv_advertisement)).getDrawable() != null);
 
         click(main, R.id.ll_top_recommend);
         Intent strip = nextStarted(main);
