@@ -96,6 +96,7 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
         // With no "instrumentId" this is 0, the id given to the parent entry added below. The
         // first request then covers the whole parent category.
         checkCateId = getIntent().getIntExtra("instrumentId", 0);
+        FilterCategoryUrl.instance().categoryPosition = checkCateId;
         String instrumentName = getIntent().getStringExtra("instrumentName");
         searchCategoryList = (List<HomeCategoryBean>) getIntent().getSerializableExtra("categoryList");
 

@@ -185,7 +185,7 @@ public class SwitchCityActivity extends BaseActvity {
         selectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SPConfig.city = requestList.get(i).getName();
+                SPConfig.city = ((CitySelectListView.MyAdapter) selectListView.getAdapter()).getData().get(i);
 
                 Intent intent = new Intent(SwitchCityActivity.this, MainActivity.class);
                 // CLEAR_TOP closes the activities above an existing MainActivity in the task

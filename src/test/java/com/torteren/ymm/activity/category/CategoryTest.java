@@ -41,10 +41,15 @@ public class CategoryTest extends AppTest {
 
     /** CategoryDetailActivity as the home grid opens it for a top-level category. */
     private static CategoryDetailActivity openParent(int index) {
+        return open(index, 0, categories().get(index).getName());
+    }
+
+    /** CategoryDetailActivity as 全部分类 opens it for a top-level category's sub-category (id 0: the whole category). */
+    private static CategoryDetailActivity open(int index, int instrumentId, String instrumentName) {
         List<HomeCategoryBean> all = categories();
         Intent intent = new Intent();
-        intent.putExtra("instrumentId", 0);
-        intent.putExtra("instrumentName", all.get(index).getName());
+        intent.putExtra("instrumentId", instrumentId);
+        intent.putExtra("instrumentName", instrumentName);
         intent.putExtra("categroyBean", (Serializable) all.get(index));
         intent.putExtra("categoryList", (Serializable) all);
         return launch(CategoryDetailActivity.class, intent);
@@ -105,6 +110,17 @@ public class CategoryTest extends AppTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("英语", search.getStringExtra("key"));
         assertEquals(11, ((List<?>) search.getSerializableExtra("categoryList")).size());
+    }
+
+    @Test
+    public void aSubCategoryKeepsItsStoresThroughTheFilters() {
+        CategoryDetailActivity a = open(1, 201, "芭蕾");   // 舞蹈 → 芭蕾: no store teaches it, 艺启舞蹈 teaches 街舞
+        DropDownMenu menu = a.findViewById(R.id.dropDownMenu);
+        pick(menu, 0, "10km");
+        RecyclerView rv = a.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemViewType(0) == R.layout.adapter_intent_footer_end);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("10km", "芭蕾", "综合排序"), tabs(menu));
     }
 
     @Test

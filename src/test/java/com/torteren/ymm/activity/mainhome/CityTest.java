@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torteren.ymm.AppTest;
 import com.torteren.ymm.R;
 import com.torteren.ymm.activity.main.MainActivity;
@@ -78,26 +79,39 @@ public class CityTest extends AppTest {
 
     @Test
     public void slideBarShowsTheLetterAndARowChoosesTheCity() {
+        JsonObject chongqing = new JsonObject();   // under "C", while its name sorts after 苏州市
+        chongqing.addProperty("id", 6);
+        chongqing.addProperty("name", "重庆市");
+        chongqing.addProperty("pinyin", "C");
+        server.db.all("cities").add(chongqing);
+        try {
+            slideBarShowsTheLetterAndARowChoosesTheCityOfTheRow();
+        } finally {
+            server.db.all("cities").remove(chongqing);
+        }
+    }
+
+    private void slideBarShowsTheLetterAndARowChoosesTheCityOfTheRow() {
         SwitchCityActivity switchCity = launch(SwitchCityActivity.class);
         assertEquals("选择城市", text(switchCity, R.id.tv_include_title));
         ViewGroup page = switchCity.findViewById(R.id.activity_city);
         waitFor(() -> child(page, ListView.class) != null);
         idle();
         ListView list = child(page, ListView.class);
-        assertEquals(Arrays.asList("北京市", "广州市", "杭州市", "上海市", "苏州市"),
+        assertEquals(Arrays.asList("北京市", "重庆市", "广州市", "杭州市", "上海市", "苏州市"),
                 ((CitySelectListView.MyAdapter) list.getAdapter()).getData());
         assertEquals("B", text(switchCity, R.id.tv_szm));
 
         SlideBar bar = child(page, SlideBar.class);
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getHeight() * 7 / 8f);   // B G H S: the last cell
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getHeight() * 7 / 8f);   // B C G H S: the last cell
         assertEquals("S", text(switchCity, R.id.tv_show_szm));
         assertEquals(View.VISIBLE, switchCity.findViewById(R.id.tv_show_szm).getVisibility());
         assertEquals("S", text(switchCity, R.id.tv_szm));
         touch(bar, MotionEvent.ACTION_UP, bar.getHeight() * 7 / 8f);
         assertEquals(View.GONE, switchCity.findViewById(R.id.tv_show_szm).getVisibility());
 
-        list.performItemClick(list.getChildAt(2), 2, 2);
-        assertEquals("杭州市", SPConfig.city);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("重庆市", SPConfig.city);
         assertBackHome(nextStarted(switchCity));
         assertTrue(switchCity.isFinishing());
     }

@@ -55,7 +55,7 @@ public class PersonalActivity extends BaseActvity {
     private final int REQUEST_ALBUM_CODE = 102;
     private final int REQUEST_PERMISSION_CODE = 103;
     /**
-     * UrlClass has no endpoint for the sex, so it is kept on the device under this key.
+     * UrlClass has no endpoint for the sex, so it is kept on the device under this key plus the user id, one per account.
      */
     private static final String SP_SEX = "sex";
 
@@ -108,7 +108,7 @@ public class PersonalActivity extends BaseActvity {
         }
         // An empty nickname shows the phone number, as MyFragment does.
         tvNickname.setText(TextUtils.isEmpty(SPConfig.nickname) ? SPConfig.phone : SPConfig.nickname);
-        tvSex.setText(sp.getString(SP_SEX, ""));
+        tvSex.setText(sp.getString(SP_SEX + SPConfig.user_id, ""));
 
         llPortrait.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class PersonalActivity extends BaseActvity {
     }
 
     private void saveSex(String sex) {
-        editor.putString(SP_SEX, sex);
+        editor.putString(SP_SEX + SPConfig.user_id, sex);
         editor.commit();
         tvSex.setText(sex);
     }
