@@ -83,6 +83,7 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
     private List<HomeCategoryBean> categoryAllList = new ArrayList<>();
     private int page = 1;
     private List<HomeCategoryBean> searchCategoryList;
+    private int requestGeneration;
 
     @Override
     public int getLayoutId() {
@@ -188,7 +189,7 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
             public void onClick(View view) {
                 String search = et.getText().toString().trim();
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 if (TextUtils.equals(search, "") || TextUtils.isEmpty(search)) {
                     ToastUtils.showShort(context, "请输入内容");
                 } else {
@@ -263,6 +264,7 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
         // Every filter change starts a fresh list. Paging restarts at 1 and old rows are dropped
         // before a new wrapper replaces the old one.
         page = 1;
+        final int generation = ++requestGeneration;
         adapter.clearData();
         if (!loadDialog.isShowing()) {
             loadDialog.show();
@@ -283,10 +285,24 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
                         .params("cate_id", cate_id)
                         .params("sort_id", sort_id)
                         .params("distance", distance)
-                        .tag(this)
+                        .tag(CategoryDetailActivity.this)
                         .execute(new StringCallback() {
                             @Override
+                            public void onError(Response<String> response) {
+                                if (generation != requestGeneration) {
+                                    return;
+                                }
+                                if (loadDialog.isShowing()) {
+                                    loadDialog.dismiss();
+                                }
+                                callback.onFailure();
+                            }
+
+                            @Override
                             public void onSuccess(Response<String> response) {
+                                if (generation != requestGeneration) {
+                                    return;
+                                }
                                 // The dialog is closed by the first successful response, whatever
                                 // its code.
                                 if (loadDialog.isShowing()) {
@@ -322,6 +338,7 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     callback.onFailure();
@@ -337,6 +354,8 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestGeneration++;
+        OkGo.getInstance().cancelTag(this);
         // FilterCategoryUrl is one shared instance. Clearing it here keeps the next opening of
         // this screen from starting with stale filter values.
         FilterCategoryUrl.instance().clear();
