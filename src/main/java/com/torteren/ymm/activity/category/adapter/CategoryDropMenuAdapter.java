@@ -145,13 +145,15 @@ public class CategoryDropMenuAdapter implements MenuAdapter {
 			// The first distance entry is preselected.
 			view.setList(distanceList, 0);
 		} else if (pos == 1) {
+			int checkedIndex = -1;
 			for (int i = 0; i < categoryAllList.size(); i++) {
 				categoryList.add(categoryAllList.get(i).getName());
 				// The category whose id equals checkCateId is preselected, at its index i.
 				if (checkCateId == categoryAllList.get(i).getId()) {
-					view.setList(categoryList, i);
+					checkedIndex = i;
 				}
 			}
+			view.setList(categoryList, checkedIndex);
 		} else {
 			for (Map.Entry<Integer, String> entry : sortMap.entrySet()) {
 				String value = entry.getValue();
