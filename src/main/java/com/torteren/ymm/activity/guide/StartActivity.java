@@ -276,6 +276,7 @@ public class StartActivity extends BaseActvity implements IStartActivity {
             }
         };
         option.setLocationCacheEnable(false);
+        mLocationClient.setLocationOption(option);
         mLocationClient.setLocationListener(amapLocListener);
         mLocationClient.startLocation();
     }
@@ -316,6 +317,23 @@ public class StartActivity extends BaseActvity implements IStartActivity {
             }
             if (hasPermissionDismiss) {//如果有没有被允许的权限
                 ToastUtils.showShort(this, "请开启相应的权限");
+                tv_time.setVisibility(View.VISIBLE);
+                tv_time.setText("跳过");
+                tv_time.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!SPConfig.isLocation) {
+                            locationFailed();
+                        }
+                        if (!isFinishing()) {
+                            Intent intent = new Intent(StartActivity.this, MainActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.putExtra("isStart", true);
+                            startActivity(intent);
+                            finish();
+                        }
+                    }
+                });
             } else {
                 //权限已被允许
                 startLocaion();

@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.RadioButton;
 
 import com.torteren.ymm.AppTest;
@@ -67,12 +66,16 @@ public class StartActivityTest extends AppTest {
     }
 
     @Test
-    public void deniedPermissionKeepsTheGuide() {
+    public void deniedPermissionStillLetsTheUserSkipIn() {
+        SPConfig.isLocation = false;
         StartActivity start = launch(StartActivity.class);
         start.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请开启相应的权限", toast());
-        assertFalse(start.findViewById(R.id.tv_time).getVisibility() == View.VISIBLE);
+        assertEquals("跳过", text(start, R.id.tv_time));
+        click(start, R.id.tv_time);
+        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+        assertTrue(start.isFinishing());
     }
 
     @Test
