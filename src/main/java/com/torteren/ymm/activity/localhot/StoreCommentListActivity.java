@@ -128,6 +128,7 @@ public class StoreCommentListActivity extends BaseActvity {
         }
         // Requests ten comments per page.
         OkGo.<String>get(UrlClass.storeCommentUrl())
+                .tag(this)
                 .params("store_id", stord_id)
                 .params("num", 10)
                 .params("page", page)
@@ -159,12 +160,19 @@ public class StoreCommentListActivity extends BaseActvity {
                                 // Advanced whether or not rows arrived.
                                 page++;
                             } catch (JSONException e) {
-                                // Parse errors are only logged.
+                                // Parse errors are logged and reported as failure.
                                 e.printStackTrace();
+                                callback.onFailure();
                             }
                         } else {
                             callback.onFailure();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onFailure();
                     }
 
                     // Runs after success or error, so the dialog and the refresh spinner are
