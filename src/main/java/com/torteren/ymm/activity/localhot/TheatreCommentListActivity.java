@@ -135,6 +135,7 @@ public class TheatreCommentListActivity extends BaseActvity {
             page = 1;
         }
         OkGo.<String>get(UrlClass.theatreCommentUrl())
+                .tag(this)
                 .params("page", page)
                 .params("num", 5)
                 .params("theatre_id", id)
@@ -173,10 +174,17 @@ public class TheatreCommentListActivity extends BaseActvity {
                                 page++;
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure();
                             }
                         } else { // 没有数据了
                             callback.onFailure();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onFailure();
                     }
 
                     @Override
