@@ -64,6 +64,10 @@ public class TheatreSearchActivity extends BaseActvity {
      */
     private int page;
     private TheatreSearchAdapter adapter;
+    /**
+     * Incremented by each new search so that responses belonging to an earlier search are ignored.
+     */
+    private int searchId;
 
     @Override
     public void initView() {
@@ -120,7 +124,7 @@ public class TheatreSearchActivity extends BaseActvity {
             @Override
             public void onClick(View v) {
                 ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                        getCurrentFocus()
+                        v
                                 .getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 String keyword = et.getText().toString();
@@ -145,6 +149,7 @@ public class TheatreSearchActivity extends BaseActvity {
      */
     private void okHttpData(final String keyword) {
         page = 1;
+        final int id = ++searchId;
         // Clear before installing the new wrapper so that results from a previous keyword are not
         // mixed with the new ones.
         adapter.clearData();
@@ -165,9 +170,13 @@ public class TheatreSearchActivity extends BaseActvity {
                         .params("page", page, new boolean[0])
                         .params("keywords", keyword, new boolean[0])
                         .params("num", 10, new boolean[0])
+                        .tag(TheatreSearchActivity.this)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
+                                if (id != searchId) {
+                                    return;
+                                }
                                 // Only the first response of a search finds the dialog showing.
                                 // Later page loads leave it alone.
                                 if (loadDialog.isShowing()) {
@@ -202,12 +211,24 @@ public class TheatreSearchActivity extends BaseActvity {
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     // Any code other than 1 stops this load through onFailure and
                                     // leaves page unchanged.
                                     callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                if (id != searchId) {
+                                    return;
+                                }
+                                if (loadDialog.isShowing()) {
+                                    loadDialog.dismiss();
+                                }
+                                callback.onFailure();
                             }
                         });
             }
