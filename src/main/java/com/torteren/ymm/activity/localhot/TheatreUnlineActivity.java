@@ -97,6 +97,7 @@ public class TheatreUnlineActivity extends BaseActvity {
             loadDialog.show();
         }
         OkGo.<String>post(UrlClass.theatreUnlineUrl())
+                .tag(this)
                 .params("cate_id", categoryId, new boolean[0])
                 .params("cityname", SPConfig.city, new boolean[0])
                 .execute(new StringCallback() {
@@ -138,6 +139,16 @@ public class TheatreUnlineActivity extends BaseActvity {
                             String msgJson = MyJson.getMsgJson(response.body());
                             ToastUtils.showShort(context, msgJson);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        srl.setRefreshing(false);
+                        if (loadDialog.isShowing()) {
+                            loadDialog.dismiss();
+                        }
+                        ToastUtils.showShort(context, "加载失败，请稍后重试");
                     }
                 });
     }
