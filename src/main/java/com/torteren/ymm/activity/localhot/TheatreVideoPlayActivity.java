@@ -29,9 +29,9 @@ import com.torteren.ymm.util.ToastUtils;
 import com.torteren.ymm.util.WindowsScreenUtil;
 import com.torteren.ymm.util.ijkplay.widget.IjkVideoView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -81,7 +81,6 @@ public class TheatreVideoPlayActivity extends BaseActvity {
     private boolean isFullScreen=false;
     private WindowsScreenUtil windowsScreenUtil;
     private int mVideoHeight;
-    private SimpleDateFormat formatter;
     /**
      * Counts ticks of playback since the last user action. Seeking, touching and taps set it back
      * to 0, and at 7 the controls hide.
@@ -107,8 +106,6 @@ public class TheatreVideoPlayActivity extends BaseActvity {
         netWorkUtil = new NetWorkUtil();
         //这句代码使屏幕一直居于唤醒状态
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        //计时器
-        formatter = new SimpleDateFormat("mm:ss");
         sp = getSharedPreferences("myuserinfo", MODE_PRIVATE);
         editor = sp.edit();
 
@@ -173,7 +170,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Playback is paused while dragging. On release the drop position in ms is sought
-                // and playback restarts, whatever the earlier pause state was.
+                // and playback resumes only if it was playing (isPlay).
                 if (vvVideovie!=null){
                     vvVideovie.pause();
                 }
@@ -184,7 +181,9 @@ public class TheatreVideoPlayActivity extends BaseActvity {
                 time=0;
                 if (vvVideovie!=null){
                     vvVideovie.seekTo(sbVideo.getProgress());
-                    vvVideovie.start();
+                    if (isPlay) {
+                        vvVideovie.start();
+                    }
                 }
             }
         });
@@ -204,7 +203,9 @@ public class TheatreVideoPlayActivity extends BaseActvity {
                 isPlay=false;
                 if (isFullScreen == true) {
                     isFullScreen = false;
+                    windowsScreenUtil.windowStatus(false, TheatreVideoPlayActivity.this);
                     windowsScreenUtil.vodeoHalfScreen(rlVideoTool, mVideoHeight, vvVideovie, TheatreVideoPlayActivity.this);
+                    tvIncludeTitle.setVisibility(View.GONE);
                 }
             }
         });
@@ -317,24 +318,28 @@ public class TheatreVideoPlayActivity extends BaseActvity {
         //设置进度，播放到几百分之几了
         if (null != vvVideovie) {
             // The duration is 0 or less before the player is prepared, so the bars are not updated
-            // then. The buffer percentage is multiplied by 10 (50 becomes 500) on a bar whose max
-            // is the duration in ms.
+            // then. The buffer percentage is scaled to the duration in ms, which is the bar's
+            // max.
             if (vvVideovie.getDuration() > 0) {
                 int bufferPercentage = vvVideovie.getBufferPercentage();
                 sbVideo.setProgress(vvVideovie.getCurrentPosition());
-                sbVideo.setSecondaryProgress(bufferPercentage * 10);
+                sbVideo.setSecondaryProgress((int) ((long) bufferPercentage * vvVideovie.getDuration() / 100));
             }
             // The counter only advances while playing, so a paused video keeps its controls shown.
             if (vvVideovie.isPlaying()) {
                 time++;
             }
-            tvVideoTimer.setText(formatter.format(vvVideovie.getCurrentPosition()) + "/" + formatter.format(vvVideovie.getDuration()));
+            tvVideoTimer.setText(formatTime(vvVideovie.getCurrentPosition()) + "/" + formatTime(vvVideovie.getDuration()));
             // time is not reset here, so setVisible runs on every later tick. It only acts while
             // rlVideo is VISIBLE.
             if (time >= 7) {
                 setVisible();
             }
         }
+    }
+    private String formatTime(int ms) {
+        int seconds = Math.max(ms, 0) / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
     @Override
     protected void onPause() {
