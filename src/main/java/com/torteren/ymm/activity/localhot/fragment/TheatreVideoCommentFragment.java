@@ -108,8 +108,8 @@ public class TheatreVideoCommentFragment extends BaseFragment {
         }
         okHttpData();
 
-        // isShow is set once the request is queued, not when it succeeds, so a failed load is not
-        // retried on later visibility changes.
+        // isShow is set once the request is queued; a failed request clears it again so a later
+        // visibility change retries the load.
         isShow = true;
     }
 
@@ -197,6 +197,15 @@ public class TheatreVideoCommentFragment extends BaseFragment {
                             ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (loadDialog.isShowing()) {
+                            loadDialog.dismiss();
+                        }
+                        isShow = false;
+                    }
                 });
     }
 
@@ -223,6 +232,12 @@ public class TheatreVideoCommentFragment extends BaseFragment {
                         } else {
                             ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort(context, "评论失败");
                     }
                 });
     }
