@@ -50,6 +50,7 @@ public class TheatrePresenter implements ITheatrePresenter {
         final TheatreAdapter myAdapter = fragment.getMyAdapter();
         // With no adapter there is nothing to page into, so no wrapper or request is set up.
         if (myAdapter == null) {
+            fragment.loadDismiss();
             return;
         }
         // The reset must come before the wrapper is built, so its first load asks for page 1 and
@@ -124,15 +125,23 @@ public class TheatrePresenter implements ITheatrePresenter {
                                         page++;
                                     } catch (JSONException e) {
                                         // On a parse error, page stays the same and the wrapper
-                                        // callback is not called.
+                                        // is told the load failed.
                                         ToastUtils.showShort(context,"解析异常");
                                         e.printStackTrace();
+                                        c.onFailure();
                                     }
                                 } else {
                                     // A code other than 1 reports failure without toasting the
                                     // server message.
                                     c.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                fragment.loadDismiss();
+                                c.onFailure();
                             }
                         });
             }
