@@ -109,11 +109,12 @@ public class StoreDetailCommentView extends FrameLayout {
     }
 
     /**
-     * The tag labels are fixed text, not taken from the arguments, and they are appended to
-     * tagList on every call. evaluationList must not be null, and only its first two reviews are
+     * The tag labels are fixed text, not taken from the arguments, and they replace the contents
+     * of tagList on every call. evaluationList must not be null, and only its first two reviews are
      * shown.
      */
     public void setStoreCommentData(int storeId, int evaluateCount, final List<StoreDetailBean.EvaluationListBean> evaluationList) {
+        tagList.clear();
         tagList.add("老师超赞(4000)");
         tagList.add("体验课(361)");
         tagList.add("环境好(274)");
