@@ -78,6 +78,8 @@ public class TheatreVideoCommentView extends FrameLayout {
         setVisibility(VISIBLE);
         tv_count.setText("(" + totalcount + ")");
         int size = commentList.size();
+        rl_content2.setVisibility(GONE);
+        ll_whole_comment.setVisibility(GONE);
         if(size > 0) {
             TheatreCommentBean commentBean = commentList.get(0);
             rl_content1.setVisibility(VISIBLE);
