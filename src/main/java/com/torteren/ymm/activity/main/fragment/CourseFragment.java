@@ -278,6 +278,8 @@ public class CourseFragment extends BaseFragment implements ICourseFragment {
         // size 2 fills ivRecommend1 and ivRecommend2.
         if(list != null && list.size() >0){
             llIsRecommend.setVisibility(View.VISIBLE);
+            ivRecommend2.setVisibility(View.GONE);
+            ivRecommend3.setVisibility(View.GONE);
             int size = list.size();
             if (size > 0) {
                 // The bean holds only a path, which is appended to a fixed host prefix.
