@@ -419,6 +419,9 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
                     });
                 }
             }
+            for (int i = theatreList.size(); i < ivTheatreGroup.getChildCount(); i++) {
+                ivTheatreGroup.getChildAt(i).setVisibility(View.GONE);
+            }
         } else {
             llTheatreIsTheatre.setVisibility(View.GONE);
         }
@@ -447,6 +450,10 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
                     context.startActivity(intent);
                 }
             });
+            ivOnline2.setImageDrawable(null);
+            ivOnline2.setOnClickListener(null);
+            ivOnline3.setImageDrawable(null);
+            ivOnline3.setOnClickListener(null);
             if (list.size() > 1) {
             GlideImgManager.glideLoader(context, "http://web.media-site.example" + list.get(1).getAd_banner(), ivOnline2);
             ivOnline2.setOnClickListener(new View.OnClickListener() {
@@ -536,6 +543,8 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
             if (size > 0) {
                 homepageSeniorOne.setData(list.get(0), R.color.color_senior_one);
                 homepageSeniorOne.setVisibility(View.VISIBLE);
+                homepageSeniorTwo.setVisibility(View.GONE);
+                homepageSeniorThree.setVisibility(View.GONE);
                 if (size > 1) {
                     homepageSeniorTwo.setData(list.get(1), R.color.color_senior_two);
                     homepageSeniorTwo.setVisibility(View.VISIBLE);
