@@ -190,17 +190,17 @@ public class CommitUnderlineOrderActivity extends BaseActvity implements ICommit
                 // Recomputes all three totals from the current per-unit prices, e.g. price 99.5
                 // with count 3 shows "¥ 298.5".
                 tvCount.setText(count + "");
-                tvShopPrice.setText("¥ " + price * count);
-                tvDiscountPrice.setText("¥ " + discountPrice * count);
-                tvTotalPrice.setText(activityPrice * count + "");
+                tvShopPrice.setText("¥ " + mul(price, count));
+                tvDiscountPrice.setText("¥ " + mul(discountPrice, count));
+                tvTotalPrice.setText(mul(activityPrice, count) + "");
                 break;
             case R.id.iv_reduce:
                 if (count > 1) {
                     count--;
                     tvCount.setText(count + "");
-                    tvShopPrice.setText("¥ " + price * count);
-                    tvDiscountPrice.setText("¥ " + discountPrice * count);
-                    tvTotalPrice.setText(" " + activityPrice * count);
+                    tvShopPrice.setText("¥ " + mul(price, count));
+                    tvDiscountPrice.setText("¥ " + mul(discountPrice, count));
+                    tvTotalPrice.setText(" " + mul(activityPrice, count));
                 }
                 break;
             case R.id.ll_alltime_retreat:
@@ -288,9 +288,9 @@ public class CommitUnderlineOrderActivity extends BaseActvity implements ICommit
                         activityPrice = tempActivityPrice;
                         discountPrice = tempDiscountPrice;
                         endPrice = tempActivityPrice;
-                        tvShopPrice.setText("¥ " + tempPrice * count);
-                        tvDiscountPrice.setText("¥ " + tempDiscountPrice * count);
-                        tvTotalPrice.setText(tempActivityPrice * count + "");
+                        tvShopPrice.setText("¥ " + mul(tempPrice, count));
+                        tvDiscountPrice.setText("¥ " + mul(tempDiscountPrice, count));
+                        tvTotalPrice.setText(mul(tempActivityPrice, count) + "");
                         tvCourseInfo.setText("课程节数："+classInfoList.get(temp).getLesson_number()+"节  "+"课程时长："+classInfoList.get(temp).getLesson_time()+"分钟");
                         class_id = classInfoList.get(temp).getId();
                     }
@@ -316,9 +316,9 @@ public class CommitUnderlineOrderActivity extends BaseActvity implements ICommit
             price = tempPrice;
             activityPrice = tempActivityPrice;
             discountPrice = tempDiscountPrice;
-            tvShopPrice.setText("¥ " + tempPrice * count);
-            tvDiscountPrice.setText("¥ " + tempDiscountPrice * count);
-            tvTotalPrice.setText(tempActivityPrice * count + "");
+            tvShopPrice.setText("¥ " + mul(tempPrice, count));
+            tvDiscountPrice.setText("¥ " + mul(tempDiscountPrice, count));
+            tvTotalPrice.setText(mul(tempActivityPrice, count) + "");
             tvCourseInfo.setText("课程节数："+classInfoList.get(0).getLesson_number()+"节  "+"课程时长："+classInfoList.get(0).getLesson_time()+"分钟");
         }
         rvAdapter.clear();
@@ -362,5 +362,9 @@ public class CommitUnderlineOrderActivity extends BaseActvity implements ICommit
         BigDecimal b2 = new BigDecimal(v2.toString());
         BigDecimal subtract = b1.subtract(b2);
         return new Double(subtract.doubleValue());
+    }
+
+    private static double mul(double v, int n) {
+        return new BigDecimal(Double.toString(v)).multiply(BigDecimal.valueOf(n)).doubleValue();
     }
 }
