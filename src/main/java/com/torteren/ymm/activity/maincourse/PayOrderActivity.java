@@ -29,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -154,9 +155,10 @@ public class PayOrderActivity extends BaseActvity {
 
             @Override
             public void run() {
+                HttpURLConnection con = null;
                 try {
                     URL url = new URL(mUrl);
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     con.setConnectTimeout(5 * 1000);
                     con.setReadTimeout(5 * 1000);
                     con.setUseCaches(true);
@@ -168,6 +170,9 @@ public class PayOrderActivity extends BaseActvity {
                     int responsecode = con.getResponseCode();
                     if (responsecode == 200) {
                         String orderparam = streamToString(con.getInputStream());
+                        if (orderparam == null) {
+                            throw new IOException("order response could not be read");
+                        }
 
                         PayTask alipay = new PayTask(PayOrderActivity.this);
                         String resultStatus = alipay.payV2(orderparam, true).get("resultStatus");
@@ -186,10 +191,18 @@ public class PayOrderActivity extends BaseActvity {
                             }
                         });
                     }
-                    con.disconnect();
-
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
 
             }
@@ -239,6 +252,7 @@ public class PayOrderActivity extends BaseActvity {
                             msgApi.sendReq(req);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
