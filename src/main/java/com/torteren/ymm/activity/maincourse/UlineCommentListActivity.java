@@ -54,9 +54,10 @@ public class UlineCommentListActivity extends BaseActvity {
     private int id;
     /**
      * Next page to request. It starts at 1, is reset to 1 by a first-page load, and goes up by one
-     * after every parsed success reply.
+     * after every parsed success reply that was not overtaken by a later first-page load.
      */
     private int page = 1;
+    private int loadGeneration;
     private UlineCommentListAdapter adapter;
     private BaseAdapter baseAdapter;
     /**
@@ -121,14 +122,20 @@ public class UlineCommentListActivity extends BaseActvity {
         }
         if (isFrist) {
             page = 1;
+            loadGeneration++;
         }
+        final int gen = loadGeneration;
         OkGo.<String>get(UrlClass.courseCommentUrl())
+                .tag(UlineCommentListActivity.this)
                 .params("course_id", id)
                 .params("num", 10)
                 .params("page", page)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (gen != loadGeneration) {
+                            return;
+                        }
                         if (MyJson.getCodeJson(response.body()) == 1) {
                             Gson gson = new Gson();
                             try {
@@ -158,6 +165,14 @@ public class UlineCommentListActivity extends BaseActvity {
                                 e.printStackTrace();
                             }
                         } else {
+                            callback.onFailure();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (gen == loadGeneration) {
                             callback.onFailure();
                         }
                     }
