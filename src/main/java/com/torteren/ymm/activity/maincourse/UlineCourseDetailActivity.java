@@ -183,6 +183,7 @@ public class UlineCourseDetailActivity extends BaseActvity implements IUlineCour
         // cells.
         String[] brights = bright.split("\\|");
         gv.setAdapter(new BrightGvAdapter(context, brights));
+        llBright.setVisibility(TextUtils.isEmpty(bright) ? View.GONE : View.VISIBLE);
         final UlineCourseDetailBean.StoreBean storeBean = bean.getStore();
         tvSecondTitle.setText(storeBean.getName());
         // The bar gets half the score while the text shows it whole. A score of 8 shows 4.0 stars
@@ -238,7 +239,7 @@ public class UlineCourseDetailActivity extends BaseActvity implements IUlineCour
         viewMerchant.setData(this, bean);
         String people = bean.getSuitable();
         String[] peoples = people.split("\\|");
-        if (peoples.length != 0) {
+        if (!TextUtils.isEmpty(people) && peoples.length != 0) {
             llPeople.setVisibility(View.VISIBLE);
             // Rows are cleared before adding, so a repeated setMyData does not stack them. There
             // is one UnderlinePeopleView per '|' item.
@@ -254,7 +255,7 @@ public class UlineCourseDetailActivity extends BaseActvity implements IUlineCour
 
         String study = bean.getCourse_target();
         String[] studys = study.split("\\|");
-        if (studys.length != 0) {
+        if (!TextUtils.isEmpty(study) && studys.length != 0) {
             llStudy.setVisibility(View.VISIBLE);
             llStudyContain.removeAllViews();
             for (int i = 0; i < studys.length; i++) {
