@@ -172,9 +172,8 @@ public class CourseModel implements ICourseModel {
                                             callback.onFailure();
                                         } else {
 
-                                            // A missing "course_list" throws JSONException. That
-                                            // is only logged, and neither callback method is
-                                            // called.
+                                            // A missing "course_list" throws JSONException, which
+                                            // is logged and ends loading.
                                             List<OnlineCourseBean> olineCourse = gson.fromJson(data.getJSONArray("course_list")
                                                     .toString(), new TypeToken<List<OnlineCourseBean>>() {
                                             }.getType());
@@ -194,11 +193,13 @@ public class CourseModel implements ICourseModel {
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
-                                    // Any code other than 1 shows the server message. Neither
-                                    // callback method is called and the page is not advanced.
+                                    // Any code other than 1 shows the server message and ends
+                                    // loading; the page is not advanced.
                                     ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
+                                    callback.onFailure();
                                 }
                             }
 
@@ -242,7 +243,7 @@ public class CourseModel implements ICourseModel {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 // The response code is not checked. A body without a "data" object
-                                // throws JSONException, which is only logged.
+                                // throws JSONException, which is logged and ends loading.
                                 Gson gson = new Gson();
                                 try {
                                     JSONObject data = new JSONObject(response.body()).getJSONObject("data");
@@ -267,6 +268,7 @@ public class CourseModel implements ICourseModel {
                                     page++;
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callback.onFailure();
                                 }
                             }
 
