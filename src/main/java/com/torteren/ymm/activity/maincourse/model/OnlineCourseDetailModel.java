@@ -59,6 +59,12 @@ public class OnlineCourseDetailModel implements IOnlineCourseDetailModel{
                             ToastUtils.showShort(context,MyJson.getMsgJson(response.body()));
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        presenter.loadDismiss();
+                    }
                 });
     }
 
