@@ -61,6 +61,12 @@ public class UlineCourseDetailModel implements IUlineCourseDetailModel {
                             ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        presenter.loadDismiss();
+                    }
                 });
     }
 
