@@ -206,6 +206,22 @@ public class UnderlineHeadView extends FrameLayout {
 		}
 	};
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Resumes auto-advance when the view is shown again after the banner was set up
+		if (mViewPager != null && mViewPager.getAdapter() != null) {
+			handler.removeMessages(1);
+			handler.sendEmptyMessageDelayed(1, 5000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(1);
+		super.onDetachedFromWindow();
+	}
+
 	private void addRadioButton(Context context, RadioGroup rg, List<UlineCourseDetailBean.BannerListBean> list) {
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
