@@ -112,6 +112,7 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
     private TextView tv_zan;
     private ImageView iv_follow;
     private int totalPage;//用于判断是否具备加载更多的条件
+    private int focusPosition = -1;//当前焦点页位置
 
     @BindView(R.id.iv_search)
     ImageView ivSearch;
@@ -251,7 +252,8 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
 
     /**
      * This is called for the page the snap helper settles on. The fields below are rebound to that
-     * page's views, so later event handlers always write into the currently focused item.
+     * page's views, so later event handlers write into the focused item when the event is for its
+     * video.
      */
     @Override
     public void setActive(View newFocus, int newFocusPosition) {
@@ -263,6 +265,7 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
         ivZan = newFocus.findViewById(R.id.iv_zan);//当前点赞状态
         tv_zan = newFocus.findViewById(R.id.tv_zan);//声明当前视频的点赞数量
         iv_follow = newFocus.findViewById(R.id.iv_follow);
+        focusPosition = newFocusPosition;
         if (newFocusPosition < mAdapter.getData().size()) {
             // Follow states are handled as follows: -1 and 3 show the follow button, and 1 and 2
             // hide it. 0 matches neither branch and leaves the view's previous visibility as it
@@ -454,6 +457,9 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
             currentPage++;
         } catch (JSONException e) {
             e.printStackTrace();
+            if (currentPage > 1) {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
@@ -587,9 +593,11 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
                 ShotVideoBean shotVideoBean = data.get(i);
                 if (shotVideoBean.getId() == bean.getId()) {
                     shotVideoBean.setEvaluation_num(shotVideoBean.getEvaluation_num() + 1);
-                    // tv_comment belongs to the focused page, so the new count is shown there even
-                    // when the matching video is another page.
-                    tv_comment.setText(shotVideoBean.getEvaluation_num() + "");
+                    // tv_comment belongs to the focused page, so the new count is shown there only
+                    // when the matching video is the focused page.
+                    if (i == focusPosition && tv_comment != null) {
+                        tv_comment.setText(shotVideoBean.getEvaluation_num() + "");
+                    }
                 }
             }
         }
@@ -605,17 +613,21 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
                     String is_praise = bean.getIs_praise();
                     shotVideoBean.setIs_praise(is_praise);
                     if (TextUtils.equals(is_praise, "1")) {
-                        ivZan.setImageResource(R.mipmap.ic_zan);
-                        String tv_zanStr = tv_zan.getText().toString().trim();
-                        // The count is derived from the displayed text: for example, "12" becomes
-                        // "13". The text must be a plain integer, or parseInt throws
-                        // NumberFormatException.
-                        tv_zan.setText((Integer.parseInt(tv_zanStr) + 1) + "");
+                        if (i == focusPosition) {
+                            ivZan.setImageResource(R.mipmap.ic_zan);
+                            String tv_zanStr = tv_zan.getText().toString().trim();
+                            // The count is derived from the displayed text: for example, "12" becomes
+                            // "13". The text must be a plain integer, or parseInt throws
+                            // NumberFormatException.
+                            tv_zan.setText((Integer.parseInt(tv_zanStr) + 1) + "");
+                        }
                         ToastUtils.showShort(context, "已点赞");
                     } else {
-                        ivZan.setImageResource(R.mipmap.ic_unzan);
-                        String tv_zanStr = tv_zan.getText().toString().trim();
-                        tv_zan.setText((Integer.parseInt(tv_zanStr) - 1) + "");
+                        if (i == focusPosition) {
+                            ivZan.setImageResource(R.mipmap.ic_unzan);
+                            String tv_zanStr = tv_zan.getText().toString().trim();
+                            tv_zan.setText((Integer.parseInt(tv_zanStr) - 1) + "");
+                        }
                         ToastUtils.showShort(context, "已取消点赞");
                     }
                 }
