@@ -45,7 +45,7 @@ public class LocalVideoListActivity extends BaseActvity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_WHAT_RESULT) {
+            if (msg.what == MSG_WHAT_RESULT && handler != null) {
                 // Dismiss first, so the dialog closes even when the list comes back empty.
                 if (loadDialog.isShowing()) {
                     loadDialog.dismiss();
@@ -116,7 +116,7 @@ public class LocalVideoListActivity extends BaseActvity {
         if (handler != null) {
             handler.removeMessages(MSG_WHAT_RESULT);
             handler.removeCallbacksAndMessages(null);
-            // Nulling the field stops the loader thread from posting into a destroyed activity.
+            // Nulling the field makes the loader thread and any late message drop the result.
             handler = null;
         }
         if (fileManager != null) {
