@@ -53,6 +53,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The requested page failed; a later bind near the end may ask again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** There is nothing more to load; no further requests are made. */
     public void loadMoreEnd() {
         loading = false;

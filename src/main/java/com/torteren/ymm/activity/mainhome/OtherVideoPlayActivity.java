@@ -73,6 +73,7 @@ public class OtherVideoPlayActivity extends BaseActvity implements BaseQuickAdap
     private ImageView ivZan;
     private TextView tv_zan;
     private ImageView iv_follow;
+    private int focusPosition = -1;//当前焦点页位置
     private AutoHandler mHandler = new AutoHandler();
 
     /**
@@ -228,6 +229,7 @@ public class OtherVideoPlayActivity extends BaseActvity implements BaseQuickAdap
         tv_zan = (TextView) v.findViewById(R.id.tv_zan);
 
         iv_follow = (ImageView) v.findViewById(R.id.iv_follow);
+        focusPosition = position;
 
         // Guards against a position reported beyond the loaded data.
         if (position < mAdapter.getData().size()){
@@ -338,6 +340,7 @@ public class OtherVideoPlayActivity extends BaseActvity implements BaseQuickAdap
                             currentPage++;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -373,6 +376,7 @@ public class OtherVideoPlayActivity extends BaseActvity implements BaseQuickAdap
                             currentPage++;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -436,7 +440,7 @@ public class OtherVideoPlayActivity extends BaseActvity implements BaseQuickAdap
 
     /**
      * A new comment on a video raises its stored count by one. The shown count is written to
-     * tv_comment, which belongs to the last page passed to setActive.
+     * tv_comment only when that video is the focused page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessage(RecordVideoCommentBean bean) {
@@ -446,7 +450,9 @@ public class OtherVideoPlayActivity extends BaseActvity implements BaseQuickAdap
                 ShotVideoBean shotVideoBean = data.get(i);
                 if (shotVideoBean.getId() == bean.getId()){
                     shotVideoBean.setEvaluation_num(shotVideoBean.getEvaluation_num() +1);
-                    tv_comment.setText(shotVideoBean.getEvaluation_num()+"");
+                    if (i == focusPosition && tv_comment != null) {
+                        tv_comment.setText(shotVideoBean.getEvaluation_num()+"");
+                    }
                 }
             }
         }
@@ -465,16 +471,20 @@ public class OtherVideoPlayActivity extends BaseActvity implements BaseQuickAdap
                     // "1" means liked. The displayed count is parsed, so tv_zan must hold a plain
                     // integer. For example, "12" becomes "13" on like and "11" on unlike.
                     if (TextUtils.equals(is_praise,"1")){
-                        ivZan.setImageResource(R.mipmap.ic_zan);
-                        String s = tv_zan.getText().toString().trim();
-                        int i1 = Integer.parseInt(s);
-                        tv_zan.setText(i1 + 1 + "");
+                        if (i == focusPosition) {
+                            ivZan.setImageResource(R.mipmap.ic_zan);
+                            String s = tv_zan.getText().toString().trim();
+                            int i1 = Integer.parseInt(s);
+                            tv_zan.setText(i1 + 1 + "");
+                        }
                         ToastUtils.showShort(context,"已点赞");
                     } else {
-                        ivZan.setImageResource(R.mipmap.ic_unzan);
-                        String s = tv_zan.getText().toString().trim();
-                        int i1 = Integer.parseInt(s);
-                        tv_zan.setText(i1 - 1 + "");
+                        if (i == focusPosition) {
+                            ivZan.setImageResource(R.mipmap.ic_unzan);
+                            String s = tv_zan.getText().toString().trim();
+                            int i1 = Integer.parseInt(s);
+                            tv_zan.setText(i1 - 1 + "");
+                        }
                         ToastUtils.showShort(context,"已取消点赞");
                     }
                 }
