@@ -78,10 +78,10 @@ public class PreviewVideoActivity extends BaseActvity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                // The player is stopped and released together with its surface.
+                // The player is stopped and reset together with its surface, and released when the screen is destroyed.
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
+                    mediaPlayer.reset();
                 }
             }
         });
@@ -135,8 +135,8 @@ public class PreviewVideoActivity extends BaseActvity {
             //竖屏模式下计算缩放倍数值
             max = Math.max((float) videoWidth / (float) surfaceView.getWidth(), (float) videoHeight / (float) surfaceView.getHeight());
         } else {
-            //横屏模式下宽高对调计算缩放倍数值
-            max = Math.max(((float) videoWidth / (float) surfaceView.getHeight()), (float) videoHeight / (float) surfaceView.getWidth());
+            //横屏模式下视图宽高已是横向，直接计算缩放倍数值
+            max = Math.max(((float) videoWidth / (float) surfaceView.getWidth()), (float) videoHeight / (float) surfaceView.getHeight());
         }
         //视频宽高分别/最大倍数值 计算出放大后的视频尺寸
         videoWidth = (int) Math.ceil((float) videoWidth / max);
@@ -153,5 +153,14 @@ public class PreviewVideoActivity extends BaseActvity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_preview_video;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }
