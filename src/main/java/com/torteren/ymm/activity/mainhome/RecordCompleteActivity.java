@@ -171,14 +171,29 @@ public class RecordCompleteActivity extends BaseActvity implements View.OnClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // Only a response code of 1 dismisses the loading dialog and closes this
-                        // screen.
+                        // Only a response code of 1 closes this screen.
                         if (MyJson.getCodeJson(response.body()) == 1){
                             if (loadDialog.isShowing()){
                                 loadDialog.dismiss();
                             }
                             ToastUtils.showShort(context,"发布成功");
                             finish();
+                        } else {
+                            ToastUtils.showShort(context,"发布失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort(context,"发布失败");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (loadDialog.isShowing()){
+                            loadDialog.dismiss();
                         }
                     }
                 });
