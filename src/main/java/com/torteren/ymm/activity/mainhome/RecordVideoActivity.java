@@ -24,7 +24,6 @@ import com.torteren.ymm.util.ImageReadClass;
 import com.torteren.ymm.util.ToastUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Records up to 15 seconds of camera video to an mp4 file, then offers preview, delete or upload
@@ -171,7 +170,15 @@ public class RecordVideoActivity extends BaseActvity implements View.OnClickList
             mRecorder = new MediaRecorder();
         }
         if (camera == null) {
-            camera = Camera.open(facingType);
+            try {
+                camera = Camera.open(facingType);
+            } catch (RuntimeException e) {
+                // The camera is busy or missing: back to the idle state.
+                e.printStackTrace();
+                tvTime.setVisibility(View.GONE);
+                ivSwitchCamera.setVisibility(View.VISIBLE);
+                return;
+            }
             camera.setDisplayOrientation(90);
         }
         // The camera must be unlocked before MediaRecorder.setCamera can use it.
@@ -225,6 +232,13 @@ public class RecordVideoActivity extends BaseActvity implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Frees the recorder and gives the camera back, so the screen returns to its idle state.
+            mRecorder.reset();
+            mRecorder.release();
+            mRecorder = null;
+            camera.lock();
+            tvTime.setVisibility(View.GONE);
+            ivSwitchCamera.setVisibility(View.VISIBLE);
         }
     }
 
@@ -242,7 +256,15 @@ public class RecordVideoActivity extends BaseActvity implements View.OnClickList
             // recorder is being stopped.
             if (handler != null)
                 handler.removeCallbacks(runnable);
-            mRecorder.stop();
+            try {
+                mRecorder.stop();
+            } catch (RuntimeException e) {
+                // A take that is too short leaves no valid file.
+                new File(path).delete();
+                ivPreview.setVisibility(View.GONE);
+                ivDelete.setVisibility(View.INVISIBLE);
+                ivUpload.setVisibility(View.INVISIBLE);
+            }
             mRecorder.reset();
             mRecorder.release();
             mRecorder = null;
@@ -282,7 +304,7 @@ public class RecordVideoActivity extends BaseActvity implements View.OnClickList
 
             // Set last, so a failed open keeps the previous facing value.
             facingType = type;
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -297,6 +319,8 @@ public class RecordVideoActivity extends BaseActvity implements View.OnClickList
         // The surface is going away. The timer, recorder, camera and player are all released here.
         mSurfaceview = null;
         mSurfaceHolder = null;
+        if (isRecordVideo)
+            recordComplete();
         if (handler != null)
             handler.removeCallbacks(runnable);
         if (mRecorder != null) {
