@@ -183,6 +183,7 @@ public class RecordVideoPlayActivity extends BaseActvity implements BaseQuickAda
                             currentPage = currentPage + 1;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
