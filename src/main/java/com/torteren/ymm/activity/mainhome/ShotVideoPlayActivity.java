@@ -146,6 +146,9 @@ public class ShotVideoPlayActivity extends BaseActvity implements IShotVideoPlay
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key returns the same result as the finish button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (JZVideoPlayer.backPress()) {
+                return true;
+            }
             if(!isFirst){
                 Intent intent=new Intent();
                 intent.putExtra("videoId",videoId);
