@@ -149,6 +149,12 @@ public class SwitchCityActivity extends BaseActvity {
                         }
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadDialog.dismiss();
+                    }
+
                 });
     }
 
@@ -207,6 +213,9 @@ public class SwitchCityActivity extends BaseActvity {
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 // i is the first visible position. Its first character is mapped by FirstLetter to
                 // the header letter.
+                if (i >= ((CitySelectListView.MyAdapter) selectListView.getAdapter()).getData().size()) {
+                    return;
+                }
                 char firstLetter = ((CitySelectListView.MyAdapter) selectListView.getAdapter()).
                         getData().get(i).toCharArray()[0];
                 theText = FirstLetter.getFirstLetter(firstLetter);
