@@ -75,6 +75,7 @@ public class RecordPlayDialogAdapter extends BaseAdapter {
             // Appending "" turns the count into text. The like callback later parses this text
             // back into a number.
             viewHolder.tv_zan.setText(bean.getPraise_num() + "");
+            viewHolder.tv_zan.setTag(bean);
             String is_praise = bean.getIs_praise();
             // Only the exact string "1" counts as liked. Null or any other value shows the unliked
             // icon.
@@ -84,7 +85,7 @@ public class RecordPlayDialogAdapter extends BaseAdapter {
                 viewHolder.iv_zan.setImageResource(R.mipmap.ic_unzan);
             }
             // The listener captures this row's bean and views, so the server reply updates the
-            // views bound when the click happened.
+            // views bound when the click happened, as long as they still show this bean.
             viewHolder.ll_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,6 +125,9 @@ public class RecordPlayDialogAdapter extends BaseAdapter {
                                 String is_praise = data.getString("is_praise");
                                 // Stored on the bean so a later rebind picks the matching icon.
                                 bean.setIs_praise(is_praise);
+                                if (tv_zan.getTag() != bean) {
+                                    return;
+                                }
                                 if (TextUtils.equals(is_praise, "1")) {
                                     ivZan.setImageResource(R.mipmap.ic_zan);
                                     String s = tv_zan.getText().toString().trim();
