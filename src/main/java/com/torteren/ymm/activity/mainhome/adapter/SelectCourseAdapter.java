@@ -42,7 +42,7 @@ public class SelectCourseAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Each position is its own view type, so a holder is only reused for the same position.
-        // The labels below are only ever made visible, never hidden, and rely on that.
+        // The labels below are shown or hidden again on every bind.
         return position;
     }
 
@@ -73,7 +73,7 @@ public class SelectCourseAdapter extends BaseAdapter {
             List<String> course_flag = bean.getCourse_flag();
             int size = course_flag.size();
             // The label row and labels 2 and 3 are shown only when enough flags exist. With no
-            // flags, nothing is changed, so the layout's own visibility applies.
+            // flags, the label row is hidden.
             if (size > 0) {
                 viewHolder.ll_label.setVisibility(View.VISIBLE);
                 viewHolder.tv_label1.setText(course_flag.get(0));
@@ -83,8 +83,15 @@ public class SelectCourseAdapter extends BaseAdapter {
                     if (size > 2) {
                         viewHolder.tv_label3.setVisibility(View.VISIBLE);
                         viewHolder.tv_label3.setText(course_flag.get(2));
+                    } else {
+                        viewHolder.tv_label3.setVisibility(View.GONE);
                     }
+                } else {
+                    viewHolder.tv_label2.setVisibility(View.GONE);
+                    viewHolder.tv_label3.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.ll_label.setVisibility(View.GONE);
             }
 
 
