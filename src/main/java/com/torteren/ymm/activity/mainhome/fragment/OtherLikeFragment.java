@@ -113,6 +113,7 @@ public class OtherLikeFragment extends BaseFragment {
             @Override
             public void load(final OtherLoadMoreAdapterWrapper.ILoadCallback callback) {
                 OkGo.<String>get(UrlClass.otherInfoVideoUrl())
+                        .tag(OtherLikeFragment.this)
 
                         .params("device_id", SPConfig.deviceId)
                         .params("user_id", user_id)
@@ -148,13 +149,20 @@ public class OtherLikeFragment extends BaseFragment {
                                         }
                                     }
                                     // Runs for every parsed reply, including both failure
-                                    // branches. A JSONException skips it and leaves the callback
-                                    // uncalled.
+                                    // branches. A JSONException skips it and reports failure
+                                    // through the callback.
                                     page++;
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callback.onFailure();
                                 }
 
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                callback.onFailure();
                             }
                         });
             }
