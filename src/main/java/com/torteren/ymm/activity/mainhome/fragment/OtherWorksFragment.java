@@ -119,6 +119,7 @@ public class OtherWorksFragment extends BaseFragment {
                             .params("type_id", 1)
                             .params("num", 10)
                             .params("page", page)
+                            .tag(OtherWorksFragment.this)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -147,13 +148,20 @@ public class OtherWorksFragment extends BaseFragment {
                                             }
                                         }
                                         // Runs for every parsed reply, including both failure
-                                        // branches. A JSONException skips it and leaves the
-                                        // callback uncalled.
+                                        // branches. A JSONException skips it and reports
+                                        // failure through the callback.
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
 
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    callback.onFailure();
                                 }
                             });
             }
