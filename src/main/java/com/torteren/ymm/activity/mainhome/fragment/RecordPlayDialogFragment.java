@@ -184,15 +184,23 @@ public class RecordPlayDialogFragment extends BottomSheetDialogFragment {
                                             }
                                         }
                                         // Runs for every parsed reply, including both failure
-                                        // branches. A JSONException skips it and leaves the
-                                        // callback uncalled.
+                                        // branches. A JSONException skips it and reports
+                                        // failure through the callback.
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     ToastUtils.showShort(getContext(),MyJson.getMsgJson(response.body()));
+                                    callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                callback.onFailure();
                             }
                         });
             }
