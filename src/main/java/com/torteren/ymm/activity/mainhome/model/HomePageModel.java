@@ -48,6 +48,7 @@ public class HomePageModel implements IHomePageModel {
      * or reset must set it back to 1.
      */
     private int page = 1;
+    private int listGen;
     private SelectStoreAdapter selectStoreAdapter;
     private SelectCourseAdapter selectCourseAdapter;
 
@@ -364,6 +365,7 @@ public class HomePageModel implements IHomePageModel {
         // Clearing resets the shared counter and drops old rows. Without it, new pages append to
         // whatever the adapter already holds.
         if (isShow) {
+            listGen++;
             this.page = 1;
             selectStoreAdapter.clearData();
         }
@@ -373,6 +375,7 @@ public class HomePageModel implements IHomePageModel {
         LoadMoreAdapterWrapper adapterWrapper = new LoadMoreAdapterWrapper(selectStoreAdapter, new LoadMoreAdapterWrapper.OnLoad() {
             @Override
             public void load(final LoadMoreAdapterWrapper.ILoadCallback callback) {
+                final int gen = listGen;
                 OkGo.<String>post(UrlClass.homeSelectStoreUrl())
                         .params("device_id", SPConfig.deviceId)
                         .params("longitude", SPConfig.longitude)
@@ -380,10 +383,13 @@ public class HomePageModel implements IHomePageModel {
                         .params("num", 10)
                         .params("page", HomePageModel.this.page)
                         .params("cityname", SPConfig.city)
-                        .tag(this)
+                        .tag(HomePageModel.this)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
+                                if (gen != listGen) {
+                                    return;
+                                }
                                 int codeJson = MyJson.getCodeJson(response.body());
                                 if (codeJson == 1) {
                                     Gson gson = new Gson();
@@ -414,10 +420,17 @@ public class HomePageModel implements IHomePageModel {
                                         HomePageModel.this.page = HomePageModel.this.page + 1;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                callback.onFailure();
                             }
 
                             @Override
@@ -448,6 +461,7 @@ public class HomePageModel implements IHomePageModel {
         // Same reset rule as the store list: the shared counter goes back to 1 and old rows are
         // dropped.
         if (isShow) {
+            listGen++;
             page = 1;
             selectCourseAdapter.clearData();
         }
@@ -455,6 +469,7 @@ public class HomePageModel implements IHomePageModel {
         LoadMoreAdapterWrapper adapterWrapper = new LoadMoreAdapterWrapper(selectCourseAdapter, new LoadMoreAdapterWrapper.OnLoad() {
             @Override
             public void load(final LoadMoreAdapterWrapper.ILoadCallback callback) {
+                final int gen = listGen;
                 OkGo.<String>post(UrlClass.homeSelectCourseUrl())
                         .params("device_id", SPConfig.deviceId)
                         .params("longitude", SPConfig.longitude)
@@ -462,10 +477,13 @@ public class HomePageModel implements IHomePageModel {
                         .params("num", 10)
                         .params("page", page)
                         .params("cityname", SPConfig.city)
-                        .tag(this)
+                        .tag(HomePageModel.this)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
+                                if (gen != listGen) {
+                                    return;
+                                }
                                 int codeJson = MyJson.getCodeJson(response.body());
                                 if (codeJson == 1) {
                                     Gson gson = new Gson();
@@ -491,10 +509,17 @@ public class HomePageModel implements IHomePageModel {
                                         page = page + 1;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                callback.onFailure();
                             }
 
                             @Override
@@ -511,8 +536,8 @@ public class HomePageModel implements IHomePageModel {
 
     @Override
     public void onDestory() {
-        // Cancels the section requests tagged with this model. List page requests carry their
-        // OnLoad object as tag.
+        // Cancels the section requests tagged with this model. List page requests carry the
+        // same tag.
         OkGo.getInstance().cancelTag(this);
     }
 }
