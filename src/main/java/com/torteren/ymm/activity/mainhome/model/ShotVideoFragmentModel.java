@@ -29,6 +29,7 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
     private ShotVideoFragmentPresenter presenter;
 
     private int pos, page = 1;
+    private int requestGen;
     private ShotVideoAdapter adapter;
 
     public ShotVideoFragmentModel(Context context, ShotVideoFragmentPresenter presenter, int pos, ShotVideoAdapter adapter) {
@@ -42,6 +43,7 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
     public void data(boolean boo) {
         presenter.loadShow();
         if (boo) {
+            requestGen++;
             page = 1;
             adapter.clearData();
         }
@@ -50,7 +52,9 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
         LoadMoreAdapterWrapper loadMoreAdapterWrapper = new LoadMoreAdapterWrapper(adapter, new LoadMoreAdapterWrapper.OnLoad() {
             @Override
             public void load(final LoadMoreAdapterWrapper.ILoadCallback callback) {
+                final int gen = requestGen;
                 OkGo.<String>get(UrlClass.shotVideoUrl())
+                        .tag(ShotVideoFragmentModel.this)
                         .params("device_id", SPConfig.deviceId)
                         .params("phone", SPConfig.phone)
                         .params("order_id", pos)
@@ -59,6 +63,9 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
+                                if (gen != requestGen) {
+                                    return;
+                                }
                                 presenter.loadDismiss();
                                 Gson gson = new Gson();
                                 try {
@@ -90,7 +97,17 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
                                     page++;
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                if (gen != requestGen) {
+                                    return;
+                                }
+                                presenter.loadDismiss();
+                                callback.onFailure();
                             }
                         });
             }
@@ -101,6 +118,7 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
 
     @Override
     public void onDestroy() {
+        requestGen++;
         OkGo.getInstance().cancelTag(this);
     }
 }
