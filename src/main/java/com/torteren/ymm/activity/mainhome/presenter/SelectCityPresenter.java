@@ -85,6 +85,12 @@ public class SelectCityPresenter implements ISelectCityPresenter {
                             ToastUtils.showShort(activity, MyJson.getMsgJson(response.body()));
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        activity.loadDismiss();
+                    }
                 });
     }
 
