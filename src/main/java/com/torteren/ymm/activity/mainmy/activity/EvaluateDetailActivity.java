@@ -134,6 +134,14 @@ public class EvaluateDetailActivity extends BaseActvity {
                             ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (loadDialog.isShowing()) {
+                            loadDialog.dismiss();
+                        }
+                    }
                 });
     }
 
@@ -180,5 +188,8 @@ public class EvaluateDetailActivity extends BaseActvity {
         // Pending detail requests are cancelled so their callbacks never touch views after
         // destroy.
         OkGo.getInstance().cancelTag(this);
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
     }
 }
