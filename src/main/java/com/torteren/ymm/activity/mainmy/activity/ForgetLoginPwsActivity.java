@@ -130,7 +130,9 @@ public class ForgetLoginPwsActivity extends BaseActvity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        ;
+                        if (MyJson.getCodeJson(response.body()) != 1) {
+                            ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
+                        }
                     }
                 });
     }
