@@ -173,7 +173,9 @@ public class LoginActivity extends BaseActvity {
                                 editor.putInt(SPConfig.SP_USER_ID, SPConfig.user_id);
                                 editor.commit();
                             } catch (JSONException e) {
+                                SPConfig.isLogin = false;
                                 ToastUtils.showError(context);
+                                return;
                             }
                             setResult(RESULT_OK);
                             finish();
