@@ -227,6 +227,7 @@ public class PersonalActivity extends BaseActvity {
                         uploadAvatar(file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(context, "图片读取失败");
                     }
                 }
                 break;
@@ -247,6 +248,7 @@ public class PersonalActivity extends BaseActvity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(context, "图片读取失败");
                     }
                 }
                 break;
