@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActvity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ToastUtils.showShort(context, "当前已经是最新版了");
+                        ToastUtils.showShort(context, "检查更新失败，请检查网络后重试");
                     }
 
                     @Override
