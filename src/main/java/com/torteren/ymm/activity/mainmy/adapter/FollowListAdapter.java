@@ -97,6 +97,8 @@ public class FollowListAdapter extends BaseAdapter {
             // The follow button is hidden on the current user's own row.
             if (bean.getFollowed_user() == SPConfig.user_id) {
                 myViewHolder.tv_follow.setVisibility(View.GONE);
+            } else {
+                myViewHolder.tv_follow.setVisibility(View.VISIBLE);
             }
 
             myViewHolder.ll_content.setOnClickListener(new View.OnClickListener() {
