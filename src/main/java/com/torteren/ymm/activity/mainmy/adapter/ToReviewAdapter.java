@@ -83,8 +83,7 @@ public class ToReviewAdapter extends BaseAdapter {
             GlideImgManager.glideLoader(context, "http://media.example" + bean.getCompany().getLogo(), holder.iv_head);
             holder.tv_title.setText(bean.getCompany().getName());
 
-            // For statuses outside -2..3, or for 0, the recycled holder keeps the previous row's
-            // text.
+            // For statuses outside -2..3, or for 0, the status label is left blank.
             switch (bean.getStatus()) {
                 case -2:
                     holder.tv_state.setText("交易关闭");
@@ -100,6 +99,9 @@ public class ToReviewAdapter extends BaseAdapter {
                     break;
                 case 3:
                     holder.tv_state.setText("已完成");
+                    break;
+                default:
+                    holder.tv_state.setText("");
                     break;
             }
 
