@@ -63,7 +63,9 @@ public class SearchOtherUserFragment extends BaseFragment {
             adapter=new SearchOtherUserAdapter(context);
         }
         // Subscribes to follow events. The subscription is removed in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent!=null){
             parent.removeView(view);
@@ -138,6 +140,7 @@ public class SearchOtherUserFragment extends BaseFragment {
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 }else {
                                     callback.onFailure();
