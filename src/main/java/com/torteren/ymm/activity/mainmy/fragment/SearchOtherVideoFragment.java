@@ -135,6 +135,7 @@ public class SearchOtherVideoFragment extends BaseFragment{
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 }else {
                                     callback.onFailure();
