@@ -52,7 +52,7 @@ public class HaveReviewModel implements IHaveReviewModel{
             public void load(final LoadMoreAdapterWrapper.ILoadCallback callback) {
                 // page is read when the wrapper asks for more, not when data() runs, so it
                 // includes increments from earlier responses.
-                OkGo.<String>get(UrlClass.myHaveReviewUrl()).params("phone", SPConfig.phone).params("num", 10).params("page", page)
+                OkGo.<String>get(UrlClass.myHaveReviewUrl()).tag(HaveReviewModel.this).params("phone", SPConfig.phone).params("num", 10).params("page", page)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -85,11 +85,20 @@ public class HaveReviewModel implements IHaveReviewModel{
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     // Any code other than 1 ends this load through onFailure.
+                                    presenter.loadDismiss();
                                     callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                presenter.loadDismiss();
+                                callback.onFailure();
                             }
                         });
             }
