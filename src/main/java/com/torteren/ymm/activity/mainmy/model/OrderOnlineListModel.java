@@ -53,7 +53,7 @@ public class OrderOnlineListModel implements IOrderOnlineListModel {
             public void load(final LoadMoreAdapterWrapper.ILoadCallback callback) {
                 // pos is sent as the status filter. Type 1 keeps this list apart from the type 2
                 // list in OrderUnderlineListModel.
-                OkGo.<String>get(UrlClass.myOrderListUrl()).params("phone", SPConfig.phone)
+                OkGo.<String>get(UrlClass.myOrderListUrl()).tag(OrderOnlineListModel.this).params("phone", SPConfig.phone)
                         .params("num", 10).params("page", page).params("type", 1).params("status", pos)
                         .execute(new StringCallback() {
                             @Override
@@ -88,6 +88,7 @@ public class OrderOnlineListModel implements IOrderOnlineListModel {
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     callback.onFailure();
