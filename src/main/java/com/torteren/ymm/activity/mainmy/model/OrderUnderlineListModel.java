@@ -52,7 +52,7 @@ public class OrderUnderlineListModel implements IOrderUnderlineListModel {
             @Override
             public void load(final LoadMoreAdapterWrapper.ILoadCallback callback) {
                 // type 2 separates this list from the type 1 list; status is sent as given.
-                OkGo.<String>get(UrlClass.myOrderListUrl()).params("phone", SPConfig.phone)
+                OkGo.<String>get(UrlClass.myOrderListUrl()).tag(OrderUnderlineListModel.this).params("phone", SPConfig.phone)
                         .params("num", 10).params("page", page).params("type", 2)
                         .params("status", status)
                         .execute(new StringCallback() {
@@ -87,11 +87,19 @@ public class OrderUnderlineListModel implements IOrderUnderlineListModel {
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     // A non-1 code stops this load through onFailure.
                                     callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                presenter.loadDismiss();
+                                callback.onFailure();
                             }
                         });
             }
