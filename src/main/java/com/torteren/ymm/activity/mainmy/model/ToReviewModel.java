@@ -53,6 +53,7 @@ public class ToReviewModel implements IToReviewModel {
                 // page is read at load time, so each wrapper request asks for the page after the
                 // last parsed one.
                 OkGo.<String>get(UrlClass.myToReviewUrl()).params("phone", SPConfig.phone)
+                        .tag(ToReviewModel.this)
                         .params("num", 10).params("page", page)
                         .execute(new StringCallback() {
                             @Override
@@ -87,11 +88,19 @@ public class ToReviewModel implements IToReviewModel {
                                         page++;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        callback.onFailure();
                                     }
                                 } else {
                                     // Codes other than 1 end this load through onFailure.
                                     callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                presenter.loadDismiss();
+                                callback.onFailure();
                             }
 
                         });
