@@ -35,6 +35,10 @@ public class AllStudyCourseModel implements IAllStudyCourseModel {
      * response with code 1.
      */
     private int page = 1;
+    /**
+     * Goes up on refresh and on destroy, so responses to older requests are ignored.
+     */
+    private int generation;
 
     public AllStudyCourseModel(Context context, AllStudyCoursePresenter presenter, AllStudyCourseAdapter adapter) {
         this.context = context;
@@ -44,14 +48,16 @@ public class AllStudyCourseModel implements IAllStudyCourseModel {
 
     @Override
     public void data(final boolean isRefresh) {
-        // The loading indicator shows here but is dismissed only when a response arrives.
+        // The loading indicator shows here but is dismissed only when the request finishes.
         presenter.loadShow();
         // Refresh must reset the page and empty the adapter before the wrapper is built, or new
         // rows are added after the old ones.
         if (isRefresh) {
             page = 1;
             adapter.clearData();
+            generation++;
         }
+        final int requestGeneration = generation;
         final LoadMoreAdapterWrapper wrapper = new LoadMoreAdapterWrapper(adapter, new LoadMoreAdapterWrapper.OnLoad() {
 
             @Override
@@ -60,9 +66,23 @@ public class AllStudyCourseModel implements IAllStudyCourseModel {
                         .params("num", 10)
                         .params("page", page)
                         .params("phone", SPConfig.phone)
+                        .tag(AllStudyCourseModel.this)
                         .execute(new StringCallback() {
                             @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                if (requestGeneration != generation) {
+                                    return;
+                                }
+                                presenter.loadDismiss();
+                                callback.onFailure();
+                            }
+
+                            @Override
                             public void onSuccess(Response<String> response) {
+                                if (requestGeneration != generation) {
+                                    return;
+                                }
                                 presenter.loadDismiss();
                                 if (MyJson.getCodeJson(response.body()) == 1) {
                                     //全部课程
@@ -105,6 +125,7 @@ public class AllStudyCourseModel implements IAllStudyCourseModel {
 
     @Override
     public void onDestroy() {
+        generation++;
         OkGo.getInstance().cancelTag(this);
     }
 }
