@@ -44,11 +44,12 @@ public class LatelyStudyModel implements ILatelyStudyModel {
 
     @Override
     public void data(final boolean isRefresh) {
-        // Shown now; dismissed only when a response comes back.
+        // Shown now; dismissed when the request succeeds or fails.
         presenter.loadShow();
         // Page and rows must be reset before the wrapper is built, or fresh rows are added after
         // the stale ones.
         if (isRefresh) {
+            OkGo.getInstance().cancelTag(this);
             page = 1;
             adapter.clearData();
         }
@@ -57,6 +58,7 @@ public class LatelyStudyModel implements ILatelyStudyModel {
             @Override
             public void load(final LoadMoreAdapterWrapper.ILoadCallback callback) {
                 OkGo.<String>post(UrlClass.latelyStudyUrl())
+                        .tag(LatelyStudyModel.this)
                         .params("num", 10)
                         .params("page", page)
                         .params("phone", SPConfig.phone)
@@ -93,6 +95,13 @@ public class LatelyStudyModel implements ILatelyStudyModel {
                                 } else {
                                     callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                presenter.loadDismiss();
+                                callback.onFailure();
                             }
                         });
             }
