@@ -154,6 +154,7 @@ public class SearchActivity extends BaseActvity {
         if (!loadDialog.isShowing())
             loadDialog.show();
         // Every search starts from page 1 on an emptied adapter, whatever was loaded before.
+        OkGo.getInstance().cancelTag(this);
         page = 1;
         v_result_draw.getAdapter().clearData();
         LoadMoreAdapterWrapper wrapper = new LoadMoreAdapterWrapper(v_result_draw.getAdapter(), new LoadMoreAdapterWrapper.OnLoad() {
@@ -172,11 +173,11 @@ public class SearchActivity extends BaseActvity {
                         .params("cate_id", cate_id)
                         .params("sort_id", sort_id)
                         .params("distance", distance)
-                        .tag(this)
+                        .tag(SearchActivity.this)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                // The dialog is dismissed only on a successful response.
+                                // The dialog is dismissed once the request ends.
                                 if (loadDialog.isShowing())
                                     loadDialog.dismiss();
                                 if (MyJson.getCodeJson(response.body()) == 1) {
@@ -210,7 +211,16 @@ public class SearchActivity extends BaseActvity {
                                     // A code other than 1 shows the server's message as a toast
                                     // instead of results.
                                     ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
+                                    callback.onFailure();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                if (loadDialog.isShowing())
+                                    loadDialog.dismiss();
+                                callback.onFailure();
                             }
                         });
             }
