@@ -140,13 +140,14 @@ public class SearchHistoryView extends FrameLayout {
             }
         }
         if(position==-1){//之前没有这个搜索
-            for (int j = 0; j < list_history.size(); j++){
-                list_history.get(j).setOrder(list_history.get(j).getOrder()+1);
-            }
             try {
                 // The key is parsed back through the constructor, so a key containing '#' is cut
                 // at that '#'.
-                list_history.add(new SearchHistory("0#"+key));
+                SearchHistory entry = new SearchHistory("0#"+key);
+                for (int j = 0; j < list_history.size(); j++){
+                    list_history.get(j).setOrder(list_history.get(j).getOrder()+1);
+                }
+                list_history.add(entry);
             } catch (Exception e) {
                 e.printStackTrace();
             }
