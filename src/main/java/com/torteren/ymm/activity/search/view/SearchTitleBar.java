@@ -76,7 +76,7 @@ public class SearchTitleBar extends FrameLayout {
             @Override
             public void onClick(View v) {
                 ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(((Activity) getContext()).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        .hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String content = et.getText().toString();
                 if (TextUtils.isEmpty(content)) {
                     return;
@@ -152,6 +152,9 @@ public class SearchTitleBar extends FrameLayout {
     //弹出软键盘
     public void popSoftInput() {
         et.requestFocus();
+        if (timer == null) {
+            timer = new Timer();
+        }
         // The keyboard is requested 500 ms after the focus request. That call runs on the Timer's
         // background thread, not the UI thread.
         timer.schedule(new TimerTask() {
@@ -166,6 +169,15 @@ public class SearchTitleBar extends FrameLayout {
 
     public void setSearchListener(SearchListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
