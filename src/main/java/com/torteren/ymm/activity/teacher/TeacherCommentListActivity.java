@@ -85,6 +85,7 @@ public class TeacherCommentListActivity extends BaseActvity {
             public void onRefresh() {
                 // Pull-to-refresh empties the list, then reloads from page 1.
                 if (adapter!=null&&baseAdapter!=null) {
+                    OkGo.getInstance().cancelTag(TeacherCommentListActivity.this);
                     adapter.clearData();
                     okHttp(true);
                 }
@@ -120,6 +121,7 @@ public class TeacherCommentListActivity extends BaseActvity {
                 .params("teacher_id",teacher_id)
                 .params("num",10)
                 .params("page",page)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -158,6 +160,12 @@ public class TeacherCommentListActivity extends BaseActvity {
                             // Any code other than 1 reports failure and leaves the page unchanged.
                             callback.onFailure();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onFailure();
                     }
 
                     @Override
