@@ -127,6 +127,15 @@ public class TeacherEvaluateDetailActivity extends BaseActvity {
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (loadDialog.isShowing()) {
+                    loadDialog.dismiss();
+                }
+                ToastUtils.showShort(context, "网络请求失败");
+            }
         });
     }
 
@@ -179,5 +188,8 @@ public class TeacherEvaluateDetailActivity extends BaseActvity {
         super.onDestroy();
         // Cancels the tagged request, so its callback does not run after the activity is gone.
         OkGo.getInstance().cancelTag(this);
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
     }
 }
