@@ -37,7 +37,8 @@ public class AllTeacherModel implements IAllTeacherModel {
 
     @Override
     public void data() {
-        // The loading indicator is shown before the request starts, and onSuccess hides it again.
+        // The loading indicator is shown before the request starts, and onSuccess or onError hides
+        // it again.
         presenter.loadShow();
         OkGo.<String>get(UrlClass.seniorExpertMoreUrl())
             .params("device_id", SPConfig.deviceId)
@@ -71,6 +72,13 @@ public class AllTeacherModel implements IAllTeacherModel {
                     } else {
                         ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                     }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    presenter.loadDismiss();
+                    ToastUtils.showShort(context, "加载失败，请稍后重试");
                 }
             });
     }
