@@ -34,7 +34,7 @@ public class TeacherDetailModel implements ITeacherDetailModel {
 
     @Override
     public void data(int teacherId) {
-        // The loading indicator is shown first, and onSuccess dismisses it on every path.
+        // The loading indicator is shown first, and onSuccess or onError dismisses it on every path.
         presenter.loadShowing();
         Log.i("tag", "老师 = " + teacherId);
         OkGo.<String>get(UrlClass.teacherDetailUrl())
@@ -68,6 +68,13 @@ public class TeacherDetailModel implements ITeacherDetailModel {
                         } else {
                             ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        presenter.loadDismiss();
+                        ToastUtils.showShort(context, "加载失败，请稍后重试");
                     }
                 });
     }
