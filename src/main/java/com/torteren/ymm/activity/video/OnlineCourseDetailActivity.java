@@ -44,9 +44,9 @@ import com.torteren.ymm.util.glide.GlideImgManager;
 import com.torteren.ymm.util.ijkplay.widget.IjkVideoView;
 import com.torteren.ymm.view.CustomRatingBar;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +107,6 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
     private int mVideoHeight;
     private boolean isPlay = false;
     private boolean isFullScreen = false;
-    private SimpleDateFormat formatter;
     private int time;
     private WindowsScreenUtil windowsScreenUtil;
     private boolean isFirst = true;
@@ -169,7 +168,6 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
         windowsScreenUtil = new WindowsScreenUtil();
         netWorkUtil = new NetWorkUtil();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);   // 设置屏幕常亮
-        formatter = new SimpleDateFormat("mm:ss");   // 视频播放时间格式
         onlineIntroduceFragment = new OnlineIntroduceFragment();
         onlineCatalogFragment = new OnlineCatalogFragment();
         onlineCommentFragment = new OnlineCommentFragment();
@@ -217,6 +215,7 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
         // bar show at normal size.
         if (isFullScreen) {
             isFullScreen = false;
+            windowsScreenUtil.windowStatus(false, OnlineCourseDetailActivity.this);
             windowsScreenUtil.vodeoHalfScreen(rlVideoTool, mVideoHeight, vvVideovie, OnlineCourseDetailActivity.this);
         }
     }
@@ -278,7 +277,9 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
                 time = 0;
                 if (vvVideovie != null) {
                     vvVideovie.seekTo(sbVideo.getProgress());
-                    vvVideovie.start();
+                    if (isPlay) {
+                        vvVideovie.start();
+                    }
                 }
             }
         });
@@ -300,6 +301,7 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
                         // 播放下一课时
                         classPos++;
                         OnlineCourseDetailBean.LessonListBean.ClassListBean classListBean = classList.get(classPos);
+                        videoId = classListBean.getVideo_id();
                         startPlyaVideo(classListBean.getVideo_LD(), classListBean.getLook_length());
                     }
                 } else {
@@ -309,10 +311,12 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
                         lessonPos++;
                         classPos = 0;
                         OnlineCourseDetailBean.LessonListBean.ClassListBean classListBean = videoList.get(lessonPos).getClass_list().get(classPos);
+                        videoId = classListBean.getVideo_id();
                         startPlyaVideo(classListBean.getVideo_LD(), classListBean.getLook_length());
                     } else {
                         // 播放下一个课时
                         classPos++;
+                        videoId = classList.get(classPos).getVideo_id();
                         startPlyaVideo(classList.get(classPos).getVideo_LD(), classList.get(classPos).getLook_length());
                     }
                 }
@@ -407,12 +411,12 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
                 // 视频缓冲进度
                 int percentage = vvVideovie.getBufferPercentage();
                 sbVideo.setProgress(vvVideovie.getCurrentPosition());
-                sbVideo.setSecondaryProgress(percentage * 10);
+                sbVideo.setSecondaryProgress((int) ((long) percentage * vvVideovie.getDuration() / 100));
             }
             if (vvVideovie.isPlaying()) {
                 time++;
             }
-            tvVideoTimer.setText(formatter.format(vvVideovie.getCurrentPosition()) + "/" + formatter.format(vvVideovie.getDuration()));
+            tvVideoTimer.setText(formatTime(vvVideovie.getCurrentPosition()) + "/" + formatTime(vvVideovie.getDuration()));
             // time counts ticks in which the video was playing, about one per second. At 7 the
             // controls hide. Touches, seeking and the fullscreen toggle reset it to 0, which
             // restarts the countdown.
@@ -420,6 +424,11 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
                 setVisible();
             }
         }
+    }
+
+    private String formatTime(int ms) {
+        int seconds = Math.max(ms, 0) / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**
