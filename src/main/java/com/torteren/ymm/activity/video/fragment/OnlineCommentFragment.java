@@ -144,7 +144,7 @@ public class OnlineCommentFragment extends BaseFragment {
                 }
             });
 
-            // With exactly one evaluation, slot 2 is left as the layout defines it.
+            // With exactly one evaluation, slot 2 is hidden.
             if (size > 1) {
                 final OnlineCourseDetailBean.EvaluationListBean evaluationListBean1 = evaluation_list.get(1);
                 GlideImgManager.glideLoader(context, "http://web.example" + evaluationListBean1.getUser().getAvatar(), iv2, 0);
@@ -161,6 +161,8 @@ public class OnlineCommentFragment extends BaseFragment {
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                llContent2.setVisibility(View.GONE);
             }
         } else {
             llContent.setVisibility(View.GONE);
