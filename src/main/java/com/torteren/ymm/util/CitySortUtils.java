@@ -3,6 +3,7 @@ package com.torteren.ymm.util;
 import com.torteren.ymm.activity.mainhome.bean.CityRequestBean;
 
 import java.text.Collator;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -18,11 +19,15 @@ public class CitySortUtils {
      */
     public static List<CityRequestBean> listToSortByName(List<CityRequestBean> list) {
         if (list != null && list.size() != 0) {
-            Map<String, CityRequestBean> map = new HashMap();
+            Map<String, List<CityRequestBean>> map = new HashMap();
             String[] arr = new String[list.size()];
 
             for (int i = 0; i < list.size(); ++i) {
-                map.put(arr[i] = list.get(i).getName(), list.get(i));
+                arr[i] = list.get(i).getName();
+                if (!map.containsKey(arr[i])) {
+                    map.put(arr[i], new ArrayList<CityRequestBean>());
+                }
+                map.get(arr[i]).add(list.get(i));
             }
 
             String[] result = sort(arr);
@@ -33,7 +38,7 @@ public class CitySortUtils {
             for (int index = 0; index < length; ++index) {
                 String key = sortedNames[index];
                 if (map.containsKey(key)) {
-                    list.add(map.get(key));
+                    list.addAll(map.remove(key));
                 }
             }
             return list;
