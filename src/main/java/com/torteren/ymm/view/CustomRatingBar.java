@@ -84,7 +84,8 @@ public class CustomRatingBar extends View {
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
-            float cell = getWidth() / (float) STAR_COUNT;
+            float gap = 4 * density;
+            float cell = Math.min(getHeight(), (getWidth() - (STAR_COUNT - 1) * gap) / STAR_COUNT) + gap;
             // Each star has two halves; the touched half and all before it are filled.
             setStar((float) Math.ceil(event.getX() / cell * 2) / 2f);
         }
