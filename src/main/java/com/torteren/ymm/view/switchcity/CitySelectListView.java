@@ -37,6 +37,7 @@ public class CitySelectListView extends ListView{
     public void setData(List<MyCityBean> data) {
 
         myCityBeans.addAll(data);
+        ((BaseAdapter) getAdapter()).notifyDataSetChanged();
     }
 
     public class MyAdapter extends BaseAdapter {
