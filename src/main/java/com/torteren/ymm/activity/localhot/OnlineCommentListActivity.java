@@ -85,6 +85,7 @@ public class OnlineCommentListActivity extends BaseActvity {
             public void onRefresh() {
                 // Refresh empties the list first, then reloads starting from page 1.
                 if(adapter != null && baseAdapter != null){
+                    OkGo.getInstance().cancelTag(OnlineCommentListActivity.this);
                     adapter.clearData();
                     okHttp(true);
                 }
@@ -119,6 +120,7 @@ public class OnlineCommentListActivity extends BaseActvity {
         }
         // Asks for 10 comments per page.
         OkGo.<String>get(UrlClass.courseCommentUrl())
+                .tag(this)
                 .params("course_id",id)
                 .params("num",10)
                 .params("page",page)
@@ -152,13 +154,20 @@ public class OnlineCommentListActivity extends BaseActvity {
                                 // appends and moves on to 2.
                                 page++;
                             } catch (JSONException e) {
-                                // A parse error is only logged. The callback gets no result and
-                                // page stays unchanged.
+                                // A parse error is logged and reported as failure; page stays
+                                // unchanged.
                                 e.printStackTrace();
+                                callback.onFailure();
                             }
                         }else {
                             callback.onFailure();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onFailure();
                     }
 
                     @Override
