@@ -130,5 +130,10 @@ public class TheatreActivity extends BaseActvity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 
 }

@@ -99,7 +99,8 @@ public class TheatreVideoIntroFragment extends BaseFragment {
         }
 
         okHttpData();
-        // isShow is set when the request is queued, so a failed load is not requested again later.
+        // isShow is set when the request is queued; a failed request clears it again so a later
+        // visibility change retries the load.
         isShow = true;
     }
 
@@ -157,6 +158,12 @@ public class TheatreVideoIntroFragment extends BaseFragment {
                         } else {
                             ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        isShow = false;
                     }
                 });
     }

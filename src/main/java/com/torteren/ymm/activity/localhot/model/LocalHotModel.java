@@ -70,6 +70,12 @@ public class LocalHotModel implements ILocalModel {
                             ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        presenter.loadDismiss();
+                    }
                 });
     }
 

@@ -60,6 +60,12 @@ public class StoreDetailModel implements IStoreDetailModel {
                             ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        presenter.loadDismiss();
+                    }
                 });
     }
 
