@@ -86,6 +86,7 @@ public class ShotVideoAdapter extends BaseAdapter {
             GlideImgManager.glideLoader(context, bean.getCover(), viewHolder.iv);
             viewHolder.tv_title.setText(bean.getContent());
             viewHolder.tv_zan_count.setText(bean.getPraise_number() + "");
+            viewHolder.tv_zan_count.setTag(bean);
             viewHolder.tv_play_count.setText(bean.getVisit_number() + "");
             bean.getIs_praise();
 
@@ -175,6 +176,9 @@ public class ShotVideoAdapter extends BaseAdapter {
                                 }else {
                                     bean.setPraise_number(bean.getPraise_number() - 1);
                                     ToastUtils.showShort(context,"已取消点赞");
+                                }
+                                if (tv.getTag() != bean) {
+                                    return;
                                 }
                                 // The text is taken from the bean after the change, so a count of
                                 // 7 becomes 8 on like and 6 on unlike.

@@ -52,6 +52,7 @@ public class RecordVideoPlayAdapter extends BaseQuickAdapter<ShotVideoBean, Base
 
         final TextView tv_Zan = (TextView) helper.getView(R.id.tv_zan);
         tv_Zan.setText(""+item.getPraise_number());
+        tv_Zan.setTag(item);
         // setUpLazy only records the URL. Nothing is fetched until playback is started.
         detailPlayer.setUpLazy(item.getVideo_LD(), true, null, null, "");
         tvTitle.setText(item.getContent());
@@ -111,6 +112,9 @@ public class RecordVideoPlayAdapter extends BaseQuickAdapter<ShotVideoBean, Base
                                 // Tells other subscribers which post changed and its new praise
                                 // state.
                                 EventBus.getDefault().post(new RecordVideoPostBean(item.getId(), is_praise));
+                                if (tv_Zan.getTag() != item) {
+                                    return;
+                                }
                                 if (TextUtils.equals(is_praise, "1")) {
 
                                     ivZan.setImageResource(R.mipmap.ic_zan);
