@@ -100,6 +100,9 @@ public class ChangePhoneActivity extends BaseActvity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (MyJson.getCodeJson(response.body()) != 1) {
+                            ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
+                        }
                     }
                 });
     }

@@ -127,6 +127,9 @@ public class ChangePhoneUpdateActivity extends BaseActvity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (MyJson.getCodeJson(response.body()) != 1) {
+                            ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
+                        }
                     }
                 });
     }

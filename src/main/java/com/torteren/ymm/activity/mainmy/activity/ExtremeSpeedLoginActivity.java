@@ -135,7 +135,9 @@ public class ExtremeSpeedLoginActivity extends BaseActvity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        ;
+                        if (MyJson.getCodeJson(response.body()) != 1) {
+                            ToastUtils.showShort(context, MyJson.getMsgJson(response.body()));
+                        }
                     }
                 });
     }
@@ -189,7 +191,9 @@ public class ExtremeSpeedLoginActivity extends BaseActvity {
                                 editor.commit();
 
                             } catch (JSONException e) {
+                                SPConfig.isLogin = false;
                                 ToastUtils.showError(context);
+                                return;
                             }
 
                            setResult(RESULT_OK);
