@@ -76,8 +76,8 @@ public class OrderOnlineListAdapter extends BaseAdapter {
             myViewHolder.tv_price.setText("¥" + bean.getTotal_money());
             int status = bean.getStatus();
 
-            // Only -2, -1 and 3 are handled. For any other status the recycled holder keeps the
-            // text and click listener from its previous binding.
+            // Only -2, -1 and 3 are handled; other statuses show no label and keep the previous
+            // click listener.
             switch (status) {
                 case -2:
                     myViewHolder.tv_state.setText("交易关闭");
@@ -120,6 +120,9 @@ public class OrderOnlineListAdapter extends BaseAdapter {
                             context.startActivity(intent);
                         }
                     });
+                    break;
+                default:
+                    myViewHolder.tv_state.setText("");
                     break;
             }
         }

@@ -139,6 +139,9 @@ public class UnderlineListAdapter extends BaseAdapter {
                         }
                     });
                     break;
+                default:
+                    myViewHolder.tv_state.setText("");
+                    break;
 
             }
 
