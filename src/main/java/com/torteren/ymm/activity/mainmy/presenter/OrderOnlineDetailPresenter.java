@@ -57,6 +57,12 @@ public class OrderOnlineDetailPresenter implements IOrderOnlineDetailPresenter {
                     }
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                activity.loadDismiss();
+            }
         });
     }
 
