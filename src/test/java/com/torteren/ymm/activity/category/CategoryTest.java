@@ -61,7 +61,6 @@ public class CategoryTest extends AppTest {
 
     private static void typeAndSearch(CategoryDetailActivity a, String text) {
         EditText et = a.findViewById(R.id.et);
-        shadowOf(a).setCurrentFocus(et);
         et.setText(text);
         click(a, R.id.tv_search);
     }

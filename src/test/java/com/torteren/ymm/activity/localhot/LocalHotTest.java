@@ -217,7 +217,11 @@ public class LocalHotTest extends AppTest {
     }
 
     private static TheatreVideoPlayActivity play(int theatre, String title) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return play(theatre, title, 60000);
+    }
+
+    private static TheatreVideoPlayActivity play(int theatre, String title, int duration) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration, 0));
         return launch(TheatreVideoPlayActivity.class, new Intent().putExtra("id", theatre)
                 .putExtra("videoUrl", videoUrl(theatre)).putExtra("title", title));
     }
@@ -338,6 +342,15 @@ public class LocalHotTest extends AppTest {
         assertEquals(View.GONE, player.findViewById(R.id.tv_include_title).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(View.INVISIBLE, player.findViewById(R.id.rl_video).getVisibility());
+    }
+
+    @Test
+    public void timerCountsMinutesPastAnHour() {
+        TheatreVideoPlayActivity player = play(1, "钢琴独奏会", 65 * 60000);
+        IjkVideoView video = player.findViewById(R.id.vv_videovie);
+        waitFor(video::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(player, R.id.tv_video_timer).endsWith("/65:00"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.torteren.ymm.R;
 import com.torteren.ymm.activity.mainmy.OrderAppTest;
 
@@ -60,6 +62,26 @@ public class CommitUnderlineOrderActivityTest extends OrderAppTest {
         assertEquals(2, made.number);
         assertEquals("3360.00", made.total_money);
         assertEquals(-1, made.status);
+    }
+
+    @Test
+    public void centPricesStayInCentsWhenCounted() {
+        JsonObject option = server.db.find("offline_courses", 2002).getAsJsonArray("class_info").get(0).getAsJsonObject();
+        JsonElement price = option.get("price");
+        JsonElement activityPrice = option.get("activity_price");
+        option.addProperty("price", 19.9);
+        option.addProperty("activity_price", 9.9);
+        try {
+            signUp();
+            CommitUnderlineOrderActivity order = orderScreen(2002);
+            click(order, R.id.iv_increase);
+            click(order, R.id.iv_increase);
+            assertEquals("¥ 59.7", text(order, R.id.tv_shop_price));
+            assertEquals("29.7", text(order, R.id.tv_total_price));
+        } finally {
+            option.add("price", price);
+            option.add("activity_price", activityPrice);
+        }
     }
 
     @Test

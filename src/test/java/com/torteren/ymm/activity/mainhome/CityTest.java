@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torteren.ymm.AppTest;
 import com.torteren.ymm.R;
@@ -88,6 +89,24 @@ public class CityTest extends AppTest {
             slideBarShowsTheLetterAndARowChoosesTheCityOfTheRow();
         } finally {
             server.db.all("cities").remove(chongqing);
+        }
+    }
+
+    @Test
+    public void noCitiesLeaveAnEmptyList() {
+        JsonArray cities = server.db.all("cities");
+        JsonArray saved = cities.deepCopy();
+        while (cities.size() > 0) {
+            cities.remove(0);
+        }
+        try {
+            SwitchCityActivity switchCity = launch(SwitchCityActivity.class);
+            ViewGroup page = switchCity.findViewById(R.id.activity_city);
+            waitFor(() -> child(page, ListView.class) != null);
+            idle();
+            assertEquals(0, child(page, ListView.class).getCount());
+        } finally {
+            cities.addAll(saved);
         }
     }
 

@@ -400,7 +400,6 @@ public class ShortVideoTest extends AppTest {
     public void searchVideosAndUsers() {
         int me = signIn("13913000074");
         SearchOtherInfoActivity search = launch(SearchOtherInfoActivity.class);
-        shadowOf(search).setCurrentFocus(search.findViewById(R.id.et));
         click(search, R.id.tv_search);
         assertEquals("请输入搜索的内容", toast());
 
@@ -480,11 +479,22 @@ public class ShortVideoTest extends AppTest {
     public void previewARecordedVideo() throws IOException {
         File video = videoOnThePhone(inDcim("preview.mp4"));
         List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        });
         PreviewVideoActivity preview = launch(PreviewVideoActivity.class, new Intent().putExtra("path", video.getPath()));
         surfaceAppears(preview);
         idle();
         MediaPlayer player = players.get(0);
+        assertTrue(player.isPlaying());
+        // the app goes to the background and comes back
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) preview.findViewById(R.id.surfaceview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
+        surfaceAppears(preview);
+        idle();
         assertTrue(player.isPlaying());
         click(preview, R.id.iv_record);
         assertFalse(player.isPlaying());

@@ -67,27 +67,51 @@ public class OnlineCourseDetailActivityTest extends OrderAppTest {
         assertEquals("已加入我的学习", text(detail, R.id.tv_join));
 
         ViewPager pager = detail.findViewById(R.id.vp);
+        long reviews = server.db.evaluations.stream().filter(e -> "course".equals(e.kind) && e.course_id == 1001).count();
+        playLessonThree(detail);
+        assertEquals("(" + reviews + ")", ((TextView) pager.getChildAt(2).findViewById(R.id.tv_count)).getText().toString());
+        IjkVideoView player = detail.findViewById(R.id.vv_videovie);
+        assertTrue(player.isPlaying());
+
+        screen.pause();
+        idle();
+        Db.Progress kept = kept(3);
+        assertEquals(1001, kept.course_id);
+        assertEquals(3000, kept.look_length, 100);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1500dp")
+    public void theNextLessonPlaysOnAndKeepsItsOwnProgress() {
+        ActivityController<OnlineCourseDetailActivity> screen = enrolled(1001);
+        playLessonThree(screen.get());
+        // lesson 3 ends after 60 s of its one-minute clip, and lesson 4 plays on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        screen.pause();
+        idle();
+        assertEquals(5000, kept(4).look_length, 1000);
+    }
+
+    /** Opens the catalogue page, the second chapter and its first lesson (video 3), and plays it for 3 s. */
+    private static void playLessonThree(OnlineCourseDetailActivity detail) {
+        ViewPager pager = detail.findViewById(R.id.vp);
         pager.setCurrentItem(1);
         idle();
-        long reviews = server.db.evaluations.stream().filter(e -> "course".equals(e.kind) && e.course_id == 1001).count();
-        assertEquals("(" + reviews + ")", ((TextView) pager.getChildAt(2).findViewById(R.id.tv_count)).getText().toString());
         RecyclerView chapters = pager.getChildAt(1).findViewById(R.id.rv);
         chapters.getChildAt(1).performClick();
         idle();
         RecyclerView lessons = chapters.getChildAt(1).findViewById(R.id.rv);
         lessons.getChildAt(0).findViewById(R.id.tv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        IjkVideoView player = detail.findViewById(R.id.vv_videovie);
-        assertTrue(player.isPlaying());
+    }
 
-        screen.pause();
-        idle();
+    /** The learner's last progress record of the video. */
+    private static Db.Progress kept(int videoId) {
         Db.Progress kept = null;
         for (Db.Progress p : server.db.progress) {
-            kept = p.user_id == SPConfig.user_id && p.video_id == 3 ? p : kept;
+            kept = p.user_id == SPConfig.user_id && p.video_id == videoId ? p : kept;
         }
-        assertEquals(1001, kept.course_id);
-        assertEquals(3000, kept.look_length, 100);
+        return kept;
     }
 
     @Test

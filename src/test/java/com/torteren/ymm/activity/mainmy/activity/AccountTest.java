@@ -155,6 +155,11 @@ public class AccountTest extends AppTest {
 
     @Test
     public void wrongOrShortCodeIsRefused() {
+        ForgetLoginPwsActivity unknown = launch(ForgetLoginPwsActivity.class);
+        type(unknown, R.id.et_phone, "13900010099");
+        click(unknown, R.id.tb);
+        waitFor(() -> "该手机号未注册".equals(toast()));
+
         Db.User u = user("13900010006", "lost12");
         ForgetLoginPwsActivity forget = launch(ForgetLoginPwsActivity.class);
         type(forget, R.id.et_phone, "13900010006");

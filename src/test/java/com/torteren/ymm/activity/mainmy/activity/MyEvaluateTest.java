@@ -19,6 +19,7 @@ import com.torteren.ymm.activity.mainmy.OrderAppTest;
 import com.torteren.ymm.view.CustomRatingBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Db;
 
@@ -109,6 +110,14 @@ public class MyEvaluateTest extends OrderAppTest {
         assertEquals("英语", text(mine, R.id.tv_category));
         mine.findViewById(R.id.ll_content).performClick();
         assertOpens(evaluate, EvaluateDetailActivity.class, "id", e.id);
+    }
+
+    @Test
+    public void aSessionTheServerDoesNotKnowEndsTheLoading() {
+        loggedIn(99, "13900099999");
+        MyEvaluateActivity evaluate = launch(MyEvaluateActivity.class);
+        swipeTo(evaluate, 1);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
