@@ -30,7 +30,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-/** J64 all categories, J65 a category's stores with filters and its hand-off to the search. */
+/** All categories, a category's stores with filters and its hand-off to the search. */
 public class CategoryTest extends AppTest {
 
     /** The picks of a category screen left open by an earlier test go, as its onDestroy would drop them. */

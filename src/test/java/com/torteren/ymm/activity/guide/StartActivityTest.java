@@ -25,7 +25,7 @@ import com.torteren.ymm.util.MD5Util;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01 start and guide, J02 the saved login, J03 the bottom tabs and leaving. */
+/** Start and guide, the saved login, the bottom tabs and leaving. */
 public class StartActivityTest extends AppTest {
 
     private static void grantAndSetDevice() {

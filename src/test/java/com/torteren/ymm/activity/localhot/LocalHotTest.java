@@ -50,8 +50,8 @@ import java.util.List;
 import backend.Db;
 
 /**
- * J46 local hot stores, J47 a store and its lists, J48 hours, J49 videos, J50 map apps, J51 the dialler;
- * J52 the theatre tabs, J53 its hottest offline courses, J54 search, J55 the player, J56 comments.
+ * Local hot stores, a store and its lists, hours, videos, map apps, the dialler;
+ * the theatre tabs, its hottest offline courses, search, the player, comments.
  */
 public class LocalHotTest extends AppTest {
 

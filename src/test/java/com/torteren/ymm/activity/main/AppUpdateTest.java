@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J84 check for a new version, J85 download and install it. */
+/** Check for a new version, download and install it. */
 public class AppUpdateTest extends AppTest {
 
     private static void freeMegabytes(int mb) {

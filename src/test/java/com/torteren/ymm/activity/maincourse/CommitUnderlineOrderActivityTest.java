@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Db;
 
-/** J15 buy a package of an offline course at one of its stores. */
+/** Buy a package of an offline course at one of its stores. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class CommitUnderlineOrderActivityTest extends OrderAppTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import backend.Db;
 
-/** J16 pay an order: Alipay answers unpaid, WeChat has no app here; the order stays unpaid. */
+/** Pay an order: Alipay answers unpaid, WeChat has no app here; the order stays unpaid. */
 public class PayOrderActivityTest extends OrderAppTest {
 
     @Test

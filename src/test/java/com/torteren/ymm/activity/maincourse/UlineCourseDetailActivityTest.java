@@ -24,8 +24,8 @@ import java.util.List;
 import backend.Db;
 
 /**
- * J14 an offline course, J17 the merchants it applies to, J18 the main store's courses by category,
- * J19 all teachers (offline and online course) and all reviews.
+ * An offline course, the merchants it applies to, the main store's courses by category,
+ * all teachers (offline and online course) and all reviews.
  */
 @Config(qualifiers = "w360dp-h3000dp")
 public class UlineCourseDetailActivityTest extends AppTest {

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J09 choose a city from the indexed list, J10 from the A–Z slide bar. */
+/** Choose a city from the indexed list or from the A–Z slide bar. */
 public class CityTest extends AppTest {
 
     private static <V extends View> V child(ViewGroup parent, Class<V> type) {

@@ -63,7 +63,7 @@ import java.util.List;
 
 import backend.Db;
 
-/** The short-video community: J04, J66-J83. */
+/** The short-video community. */
 public class ShortVideoTest extends AppTest {
 
     /** A user of this issue's own, made on the server once, and logged in. */

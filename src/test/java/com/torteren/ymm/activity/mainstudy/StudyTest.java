@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import backend.Db;
 
-/** J20 continue a recently studied course, J21 all my courses, from the study tab. */
+/** Continue a recently studied course, all my courses, from the study tab. */
 public class StudyTest extends OrderAppTest {
 
     @Test

@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J61 search by keyword, J62 filter and sort the results, J63 search history. */
+/** Search by keyword, filter and sort the results, search history. */
 public class SearchActivityTest extends AppTest {
 
     /** The category list the home page passes on, read from Index/category as HomePageModel reads it. */

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import backend.Db;
 
-/** J57 senior experts, J58 a teacher's page, J59 writing a teacher review, J60 one review. */
+/** Senior experts, a teacher's page, writing a teacher review, one review. */
 public class TeacherTest extends AppTest {
 
     private static Intent with(String key, int value) {

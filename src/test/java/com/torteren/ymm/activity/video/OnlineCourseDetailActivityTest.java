@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import backend.Db;
 
-/** J12 watch an online course's lessons, J13 join or buy it. */
+/** Watch an online course's lessons, join or buy it. */
 public class OnlineCourseDetailActivityTest extends OrderAppTest {
 
     private static Intent course(int id) {

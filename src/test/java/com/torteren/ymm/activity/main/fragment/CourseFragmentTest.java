@@ -19,7 +19,7 @@ import com.torteren.ymm.activity.video.OnlineCourseDetailActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J11 the course tab: banner, picks, the offline list and the online list page by page. */
+/** The course tab: banner, picks, the offline list and the online list page by page. */
 public class CourseFragmentTest extends AppTest {
 
     private static View courseTab(MainActivity main) {

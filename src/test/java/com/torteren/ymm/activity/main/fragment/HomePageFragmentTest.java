@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J05 browse the home page, J06 promoted items, J07 featured lists, J08 daily picks. */
+/** Browse the home page, promoted items, featured lists, daily picks. */
 public class HomePageFragmentTest extends AppTest {
     /** A city of this test's own, far from the others: twelve stores (701..712), one course, four daily picks. */
     private static final String CITY = "七号市";

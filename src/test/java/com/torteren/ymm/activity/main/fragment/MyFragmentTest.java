@@ -23,7 +23,7 @@ import com.torteren.ymm.tools.SPConfig;
 
 import org.junit.Test;
 
-/** J22 the "My" tab: the login state in its header and the screens its rows open. */
+/** The "My" tab: the login state in its header and the screens its rows open. */
 public class MyFragmentTest extends AppTest {
 
     /** Opens the app's "My" tab and returns its view. */

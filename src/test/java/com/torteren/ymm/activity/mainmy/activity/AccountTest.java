@@ -29,8 +29,8 @@ import java.io.ByteArrayInputStream;
 import backend.Db;
 
 /**
- * J25 forgotten password, J26 account security, J27 set / J28 change the password, J29 change the phone,
- * J30 the profile (avatar, sex), J31 the nickname.
+ * Forgotten password, account security, set / change the password, change the phone,
+ * the profile (avatar, sex), the nickname.
  */
 public class AccountTest extends AppTest {
 

@@ -16,7 +16,7 @@ import com.torteren.ymm.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J35 feedback (acknowledged on the device: there is no endpoint) and J36 calling customer service. */
+/** Feedback (acknowledged on the device: there is no endpoint) and calling customer service. */
 public class FeedbackAndServiceTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import backend.Db;
 
-/** J23 log in with a password, J24 quick log-in / register with an SMS code; both from the My tab. */
+/** Log in with a password, quick log-in / register with an SMS code; both from the My tab. */
 public class LoginTest extends AppTest {
 
     private ActivityController<MainActivity> main;

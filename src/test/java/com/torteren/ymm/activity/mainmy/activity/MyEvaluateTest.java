@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Db;
 
-/** J41 orders to review, J42 my reviews, J43 writing one, J44 one review with replies, J45 an item's reviews. */
+/** Orders to review, my reviews, writing one, one review with replies, an item's reviews. */
 public class MyEvaluateTest extends OrderAppTest {
 
     @Test

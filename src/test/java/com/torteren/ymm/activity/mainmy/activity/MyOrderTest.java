@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import backend.Db;
 
-/** J37 my orders, J38 paying from the list, J39 an online order, J40 an offline order and its vouchers. */
+/** My orders, paying from the list, an online order, an offline order and its vouchers. */
 public class MyOrderTest extends OrderAppTest {
 
     @Test

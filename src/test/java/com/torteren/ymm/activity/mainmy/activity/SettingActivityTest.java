@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J32 video on the mobile network, J33 clearing the cache, J34 logging out and "about". */
+/** Video on the mobile network, clearing the cache, logging out and "about". */
 public class SettingActivityTest extends AppTest {
 
     @Test
