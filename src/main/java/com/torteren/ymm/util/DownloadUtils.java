@@ -168,8 +168,8 @@ public class DownloadUtils {
                     @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                         //这里回调下载进度
-                        x = Long.valueOf(currentSize).intValue();
-                        int y = Long.valueOf(totalSize).intValue();
+                        x = (int) currentSize;
+                        int y = (int) totalSize;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0以上
                             myBuilder.setProgress(y, x, false);                                    //保存进度
                             myBuilder.setContentInfo(getPercent(x, y));      //以百分比的方式显示出来当前的下载进度

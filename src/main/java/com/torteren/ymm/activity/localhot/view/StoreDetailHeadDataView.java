@@ -72,7 +72,7 @@ public class StoreDetailHeadDataView extends FrameLayout {
         tv_title.setText(bean.getName());
         // The cast to float happens before dividing, so the half is kept: a score of 9 gives 4.5
         // stars, not 4.
-        rating_bar.setStar((float) bean.getScore() / 2);
+        rating_bar.setStar(bean.getScore() / 2f);
         tv_count.setText(bean.getScore() + "");
         final List<StoreDetailBean.BusinessHoursBean> businessHoursList = bean.getBusiness_hours();
         // Only the entry whose week_name equals today's name from getWeek is shown. If several

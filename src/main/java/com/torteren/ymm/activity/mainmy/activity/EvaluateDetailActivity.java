@@ -153,7 +153,7 @@ public class EvaluateDetailActivity extends BaseActvity {
         EvaluateDetailBean.EvaluationBean evaluationBean = bean.getEvaluation();
         tvDate.setText(evaluationBean.getCreate_time());
         // scores are on a 10-point scale, the rating bars show 5 stars
-        ratingBar.setStar((float) evaluationBean.getScore() / 2);
+        ratingBar.setStar(evaluationBean.getScore() / 2f);
         tvContent.setText(evaluationBean.getContent());
 
         // The cover path from the response is appended to a fixed host.
@@ -161,7 +161,7 @@ public class EvaluateDetailActivity extends BaseActvity {
         tvStoreTitle.setText(evaluationBean.getCourse().getName());
         // The course score uses the same halving as above, e.g. a course score of 7 shows as 3.5
         // stars.
-        ratingBarStore.setStar((float) evaluationBean.getCourse().getScore() / 2);
+        ratingBarStore.setStar(evaluationBean.getCourse().getScore() / 2f);
         tvPrice.setText("¥" + evaluationBean.getCourse().getTotal_money());
         tvCoordinateStore.setText(evaluationBean.getAddress());
         tvCategory.setText(evaluationBean.getCate_name());

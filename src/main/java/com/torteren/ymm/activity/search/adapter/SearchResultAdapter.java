@@ -51,7 +51,7 @@ public class SearchResultAdapter extends BaseAdapter {
             GlideImgManager.glideLoader(context, "http://store.example"+s.getCover(),viewHolder.iv,5);
             viewHolder.tv_title.setText(s.getName());
             // The score is halved for the star bar, for example score 9 shows 4.5 stars.
-            viewHolder.rating_bar.setStar(s.getScore()/(float) 2);
+            viewHolder.rating_bar.setStar(s.getScore() / 2f);
             viewHolder.tv_score.setText(s.getScore()+"");
             viewHolder.tv_coordinate.setText(s.getAddress_before());
             // Distance is in metres. Above 50000 it is hidden. From 1000 it shows as km with two

@@ -58,7 +58,7 @@ public class TeacherCommentListAdapter extends BaseAdapter {
       myViewHolder.tv_date.setText(bean.getC_time());
       // The stored score is on a doubled scale, so 7 shows as 3.5 stars. The float cast comes
       // before the division, so odd scores keep their half star.
-      myViewHolder.rating_bar.setStar((float) (bean.getScore()) / 2);
+      myViewHolder.rating_bar.setStar(bean.getScore() / 2f);
       myViewHolder.tv_content.setText(bean.getContent());
       myViewHolder.rl_content.setOnClickListener(new View.OnClickListener() {
         @Override
