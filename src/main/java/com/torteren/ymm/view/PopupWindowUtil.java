@@ -46,7 +46,7 @@ public class PopupWindowUtil {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect  visibleFrame  = new Rect();
                 anchor.getGlobalVisibleRect(visibleFrame);
                 // Example: heightPixels 1920 and anchor bottom at 600 give a popup height of 1320,

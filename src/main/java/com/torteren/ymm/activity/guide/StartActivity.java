@@ -99,10 +99,9 @@ public class StartActivity extends BaseActvity implements IStartActivity {
         SPConfig.mHeight = displayMetrics.heightPixels;
         sp = getSharedPreferences("myuserinfo", Context.MODE_PRIVATE);
         editor = sp.edit();
-        int sdkInt = Build.VERSION.SDK_INT;
         // From API 23, location and phone state need a runtime grant. Below that they are granted
         // at install, so both are read straight away.
-        if (sdkInt >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initPermission();
         } else {
             startLocaion();
@@ -309,9 +308,8 @@ public class StartActivity extends BaseActvity implements IStartActivity {
         if (REQUEST_PERMISSION_CODE == requestCode) {
             boolean hasPermissionDismiss = false;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED; a single denial skips location and the
-                // device id.
-                if (grantResults[i] == -1) {
+                // A single denial skips location and the device id.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

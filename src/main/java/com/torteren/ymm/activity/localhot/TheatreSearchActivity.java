@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -73,8 +74,7 @@ public class TheatreSearchActivity extends BaseActvity {
     public void initView() {
         context = this;
         loadDialog = Config.getLoading(context);
-        //软键盘类型   文本：1   数字：2
-        et.setInputType(1);
+        et.setInputType(InputType.TYPE_CLASS_TEXT);
         //软键盘箭头类型  搜索框是搜索箭头
         et.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // The adapter is only attached to rv inside a LoadMoreAdapterWrapper when a search runs,
