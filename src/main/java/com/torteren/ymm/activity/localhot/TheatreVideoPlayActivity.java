@@ -118,7 +118,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
 
     @Override
     public void initData() {
-        vvVideovie.setRender(2);
+        vvVideovie.setRender(IjkVideoView.RENDER_TEXTURE_VIEW);
         vvVideovie.setVideoPath(videoUrl);
         // Seeks to the start before starting, so playback always begins at 0.
         vvVideovie.seekTo(0);
@@ -137,7 +137,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
             public void onClick(View v) {
                 // In full screen this button only returns to half screen. It closes the activity
                 // only when already in half screen.
-                if (isFullScreen==true){
+                if (isFullScreen){
                     isFullScreen=false;
                     windowsScreenUtil.windowStatus(false, TheatreVideoPlayActivity.this);
                     windowsScreenUtil.vodeoHalfScreen(rlVideoTool, mVideoHeight, vvVideovie, TheatreVideoPlayActivity.this);
@@ -201,7 +201,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
                 //计时器重置
                 time=0;
                 isPlay=false;
-                if (isFullScreen == true) {
+                if (isFullScreen) {
                     isFullScreen = false;
                     windowsScreenUtil.windowStatus(false, TheatreVideoPlayActivity.this);
                     windowsScreenUtil.vodeoHalfScreen(rlVideoTool, mVideoHeight, vvVideovie, TheatreVideoPlayActivity.this);
@@ -215,7 +215,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
             public void onClick(View v) {
                 time=0;
                 isFullScreen = !isFullScreen;
-                if (isFullScreen == true) {
+                if (isFullScreen) {
                     windowsScreenUtil.windowStatus(true, TheatreVideoPlayActivity.this);
                     //全屏
                     windowsScreenUtil.videoFullScreen(rlVideoTool, vvVideovie, TheatreVideoPlayActivity.this);
@@ -239,7 +239,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
                 ivVideoBg.setVisibility(View.GONE);
                 // When isPlay is true, a tap pauses. Otherwise playback resumes only if the
                 // network check passes; if not, a toast appears and isPlay stays false.
-                if (isPlay != false) {
+                if (isPlay) {
                     /*播放状态*/
                     btnVideoPause.setBackgroundResource(R.mipmap.ic_video_playback);
                     isPlay = false;
@@ -271,7 +271,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
                         // A press toggles the controls: visible ones are hidden, hidden ones are
                         // all shown again.
                         if (rlVideo.getVisibility() == View.VISIBLE) {
-                            setVisible();
+                            hideControls();
                         } else {
                             rlVideo.setVisibility(View.VISIBLE);
                             rlVideoTop.setVisibility(View.VISIBLE);
@@ -288,12 +288,12 @@ public class TheatreVideoPlayActivity extends BaseActvity {
         });
     }
     /**
-     * Despite the name, this only hides controls. The top bar is hidden only in full screen.
+     * Hides the controls. The top bar is hidden only in full screen.
      * INVISIBLE is used because other code checks for exactly that state to restore the controls.
      */
-    private void setVisible() {
+    private void hideControls() {
         if (rlVideo.getVisibility() == View.VISIBLE) {
-            if (isFullScreen == true) {
+            if (isFullScreen) {
                 rlVideo.setVisibility(View.INVISIBLE);
                 btnVideoPause.setVisibility(View.GONE);
                 rlVideoTop.setVisibility(View.INVISIBLE);
@@ -330,10 +330,10 @@ public class TheatreVideoPlayActivity extends BaseActvity {
                 time++;
             }
             tvVideoTimer.setText(formatTime(vvVideovie.getCurrentPosition()) + "/" + formatTime(vvVideovie.getDuration()));
-            // time is not reset here, so setVisible runs on every later tick. It only acts while
+            // time is not reset here, so hideControls runs on every later tick. It only acts while
             // rlVideo is VISIBLE.
             if (time >= 7) {
-                setVisible();
+                hideControls();
             }
         }
     }
@@ -346,7 +346,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
         super.onPause();
         // The video is paused and shows the play icon. Nothing resumes it on return, so the user
         // must tap play.
-        if (isPlay != false) {
+        if (isPlay) {
             /*播放状态*/
             btnVideoPause.setBackgroundResource(R.mipmap.ic_video_playback);
             isPlay = false;
@@ -360,7 +360,7 @@ public class TheatreVideoPlayActivity extends BaseActvity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back in full screen only returns to half screen. super is skipped here, so the activity
         // does not finish.
-        if (keyCode == KeyEvent.KEYCODE_BACK && isFullScreen == true) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isFullScreen) {
             windowsScreenUtil.windowStatus(false, TheatreVideoPlayActivity.this);
             windowsScreenUtil.vodeoHalfScreen(rlVideoTool, mVideoHeight, vvVideovie, TheatreVideoPlayActivity.this);
             isFullScreen = false;

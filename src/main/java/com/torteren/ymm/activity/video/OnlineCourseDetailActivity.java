@@ -350,7 +350,7 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
                 time = 0;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (rlVideo.getVisibility() == View.VISIBLE) {
-                        setVisible();
+                        hideControls();
                     } else {
                         // 显示进度条
                         rlVideo.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
             // controls hide. Touches, seeking and the fullscreen toggle reset it to 0, which
             // restarts the countdown.
             if (time >= 7) {
-                setVisible();
+                hideControls();
             }
         }
     }
@@ -434,7 +434,7 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
     /**
      * 隐藏播放控制栏
      */
-    private void setVisible() {
+    private void hideControls() {
         if (rlVideo.getVisibility() == View.VISIBLE) {
             if (isFullScreen) {
                 rlVideo.setVisibility(View.INVISIBLE);
@@ -538,7 +538,7 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
             tvTeacher.setText("讲师:" + teacher_list.get(0).getName());
         }
         // 设置课程分数
-        ratingBar.setStar((float) onlineCourseDetailBean.getScore() / 2);
+        ratingBar.setStar(onlineCourseDetailBean.getScore() / 2f);
         tvScore.setText("" + onlineCourseDetailBean.getScore());
         // 设置学习人数
         tvStudyCount.setText(onlineCourseDetailBean.getSales() + "人在学习");
