@@ -340,7 +340,7 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
     /**
      * 设置广告弹出框
      */
-    public void setAdverDialog(int is_video, String adData) {
+    public void setAdverDialog(int storeId, String adData) {
         // isEmpty is true for both null and "", so no ad content means no dialog. The dialog is
         // created once and reused on later calls.
         if (!TextUtils.isEmpty(adData) && !TextUtils.equals(adData, "")) {
@@ -348,7 +348,7 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
                 allRecordVideoDialog = new AllRecordVideoDialog(context, R.style.momDialog);
             }
             allRecordVideoDialog.show();
-            allRecordVideoDialog.setData(is_video, adData);
+            allRecordVideoDialog.setData(storeId, adData);
         }
     }
 
@@ -520,8 +520,8 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
         if (REQUEST_PERMISSION_CODE == requestCode) {
             boolean hasPermissionDismiss = false;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. A single denial blocks the upload.
-                if (grantResults[i] == -1) {
+                // A single denial blocks the upload.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

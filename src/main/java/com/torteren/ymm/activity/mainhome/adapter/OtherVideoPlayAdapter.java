@@ -255,12 +255,12 @@ public class OtherVideoPlayAdapter extends BaseQuickAdapter<ShotVideoBean, BaseV
      */
     private void setOnShareMehtod(final ShotVideoBean bean) {
         // 检查读写权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only write permission is checked, but both read and write are requested with code 0.
             // The method then returns without opening the dialog, so sharing needs another tap
             // after the grant.
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int writeStoragePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);//请求读写权限
                 return;
             }
