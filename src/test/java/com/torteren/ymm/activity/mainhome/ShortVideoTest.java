@@ -66,7 +66,7 @@ import backend.Db;
 /** The short-video community. */
 public class ShortVideoTest extends AppTest {
 
-    /** A user of this issue's own, made on the server once, and logged in. */
+    /** The user with this phone, made on the server when absent, logged in; gives its id. */
     private static int signIn(String phone) {
         synchronized (server.db) {
             Db.User u = server.db.userByPhone(phone);

@@ -195,10 +195,10 @@ public class CourseFragment extends BaseFragment implements ICourseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Each tab change reloads through the presenter with the new cid. The distance
-                // filter is shown only for online courses.
+                // filter is shown only for offline courses (cid 1).
                 switch (checkedId) {
                     case R.id.rb_online:
-                        //线上
+                        //线下
                         rbSelectCid = 1;
                         llSelectDistance.setVisibility(View.VISIBLE);
                         if (presenter != null)
@@ -206,7 +206,7 @@ public class CourseFragment extends BaseFragment implements ICourseFragment {
 
                         break;
                     case R.id.rb_under_line:
-                        //线下
+                        //线上
                         rbSelectCid = 2;
                         llSelectDistance.setVisibility(View.GONE);
                         if (presenter != null)
