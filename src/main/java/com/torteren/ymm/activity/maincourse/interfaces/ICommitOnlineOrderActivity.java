@@ -12,8 +12,5 @@ public interface ICommitOnlineOrderActivity {
     //设置数据到ViewDisplay
     void setMyData(CommitOnlineOrderBean data);
 
-    /**
-     * orderId arrives here as a String, while ICommitOnlineOrderPresenter.requestPay takes an int.
-     */
     void setIntentGoPay(String orderId);
 }

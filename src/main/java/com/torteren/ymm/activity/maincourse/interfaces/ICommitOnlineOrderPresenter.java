@@ -6,8 +6,5 @@ public interface ICommitOnlineOrderPresenter {
 
     void onDestroy();
 
-    /**
-     * orderId is an int here but a String in ICommitOnlineOrderActivity.setIntentGoPay.
-     */
-    void requestPay(int orderId, String payType);
+    void requestPay(int courseId, String price);
 }

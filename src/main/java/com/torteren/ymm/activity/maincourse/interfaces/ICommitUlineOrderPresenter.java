@@ -2,12 +2,12 @@ package com.torteren.ymm.activity.maincourse.interfaces;
 
 public interface ICommitUlineOrderPresenter {
 
-    void requestData(int carmeraId);
+    void requestData(int courseId);
 
     void onDestroy();
 
     /**
-     * total is a double, so the amount may not hold exact decimal values.
+     * price is a double, so the amount may not hold exact decimal values.
      */
-    void requestPay(int carmeraId, int setId, double total, int days, int shopCarId);
+    void requestPay(int courseId, int classId, double price, int storeId, int num);
 }

@@ -10,10 +10,10 @@ public interface ICoursePresenter {
 
 
     //刷新
-    void srlOnRefresh(int data);
+    void srlOnRefresh(int courseType);
 
     //请求网络
-    void data(boolean refresh, int page);
+    void data(boolean refresh, int courseType);
 
     //显示Loading
     void loadShowing();

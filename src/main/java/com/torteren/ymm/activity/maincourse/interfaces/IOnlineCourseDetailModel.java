@@ -1,10 +1,10 @@
 package com.torteren.ymm.activity.maincourse.interfaces;
 
 public interface IOnlineCourseDetailModel {
-    void data(int camarId);
+    void data(int courseId);
 
     /**
-     * currentSize is a long but totalSize an int, so totals above 2147483647 cannot be passed.
+     * recordProgress is the playback position in ms; videoId is the lesson's id.
      */
-    void uploadProgress(int camarId, long currentSize, int totalSize, String videoUrl);
+    void uploadProgress(int courseId, long recordProgress, int videoId, String phone);
 }

@@ -9,11 +9,10 @@ public interface IOnlineCourseDetailPresenter {
 
     void setMyData(OnlineCourseDetailBean dataBean);
 
-    void data(int camarId);
+    void data(int courseId);
 
     /**
-     * Same argument types as IOnlineCourseDetailModel.uploadProgress, where the last argument is
-     * named videoUrl.
+     * Same arguments as IOnlineCourseDetailModel.uploadProgress.
      */
-    void uploadProgress(int id, long currentSize, int totalSize, String data);
+    void uploadProgress(int courseId, long recordProgress, int videoId, String phone);
 }

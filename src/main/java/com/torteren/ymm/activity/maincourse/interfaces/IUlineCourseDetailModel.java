@@ -2,7 +2,7 @@ package com.torteren.ymm.activity.maincourse.interfaces;
 
 public interface IUlineCourseDetailModel {
 
-    void data(int camarId);
+    void data(int courseId);
 
     /**
      * Unlike IOnlineCourseDetailModel, this model also declares onDestroy.

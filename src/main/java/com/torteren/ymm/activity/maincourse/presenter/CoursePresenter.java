@@ -42,17 +42,17 @@ public class CoursePresenter implements ICoursePresenter {
             model = new CourseModel(context,this,onlineRvAdapter,underlineRvAdapter);
             model.bannerViewPagerData();
             model.recommendData();
-            // The first load passes isLower false; a pull-to-refresh passes true.
+            // The first load passes refresh false; a pull-to-refresh passes true.
             requestData(1,false);
         }
     }
 
     /**
-     * Its parameter order is the reverse of model.data(isLower, pageIndex); keep the swap when
+     * Its parameter order is the reverse of model.data(refresh, courseType); keep the swap when
      * calling.
      */
-    public void requestData(int pageIndex,boolean isLower) {
-        model.data(isLower,pageIndex);
+    public void requestData(int courseType,boolean refresh) {
+        model.data(refresh,courseType);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class CoursePresenter implements ICoursePresenter {
     }
 
     @Override
-    public void data(boolean isLower,int pageIndex) {
-        requestData(pageIndex,isLower);
+    public void data(boolean refresh,int courseType) {
+        requestData(courseType,refresh);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class CoursePresenter implements ICoursePresenter {
     }
 
     /**
-     * Pull-to-refresh reloads all three sources and requests the list at the caller's index.
+     * Pull-to-refresh reloads all three sources and requests the list of the caller's courseType.
      */
     @Override
-    public void srlOnRefresh(int index) {
+    public void srlOnRefresh(int courseType) {
         model.bannerViewPagerData();
         model.recommendData();
-        requestData(index,true);
+        requestData(courseType,true);
     }
 
     @Override

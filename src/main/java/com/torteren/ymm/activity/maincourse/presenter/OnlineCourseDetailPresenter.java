@@ -54,7 +54,7 @@ public class OnlineCourseDetailPresenter implements IOnlineCourseDetailPresenter
 
 
     @Override
-    public void uploadProgress(int totalPage, long percentage, int courseId,String isPlay) {
-        model.uploadProgress(totalPage,percentage,courseId,isPlay);
+    public void uploadProgress(int courseId, long recordProgress, int videoId,String phone) {
+        model.uploadProgress(courseId,recordProgress,videoId,phone);
     }
 }
