@@ -3,13 +3,13 @@ package com.torteren.ymm.activity.mainhome.interfaces;
 public interface IAllRecordVideoPlayPresenter {
     void requestMyInfoData();
     void showUploadVideo();
-    void loadData(int video_id);
+    void loadData(int page);
     void adverData();
     void recordPlayCount(int video_id);
 
     /**
-     * Title alpha derived from the scroll offset relative to titleHeight.
+     * color with its alpha multiplied by fraction (0..1).
      */
-    int getChangeAlpha(int titleHeight, float verticalOffset);
+    int getChangeAlpha(int color, float fraction);
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * View side of city selection, with a loading indicator around the data.
  */
 public interface ISelectCityActivity {
-    void setMyData(List<String> nums, List<SelectCityBean> tv);
+    void setMyData(List<String> letters, List<SelectCityBean> cities);
     void loadShowing();
     void loadDismiss();
 }

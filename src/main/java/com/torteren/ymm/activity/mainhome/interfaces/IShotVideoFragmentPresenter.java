@@ -3,7 +3,7 @@ package com.torteren.ymm.activity.mainhome.interfaces;
 import com.torteren.ymm.base.BaseAdapter;
 
 public interface IShotVideoFragmentPresenter {
-    void data(boolean isShow);
+    void data(boolean refresh);
 
     void loadShow();
 

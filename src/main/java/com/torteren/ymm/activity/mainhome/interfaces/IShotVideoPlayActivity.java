@@ -2,9 +2,9 @@ package com.torteren.ymm.activity.mainhome.interfaces;
 
 public interface IShotVideoPlayActivity {
     /**
-     * zanCount is passed as a string and displayed as given.
+     * isPraise is "1" when liked; isFirst suppresses the toast for the initial state.
      */
-    void setZanState(boolean zanState, String zanCount);
+    void setZanState(boolean isFirst, String isPraise);
     void loadShowing();
     void loadDissmiss();
 }

@@ -361,10 +361,10 @@ public class HomePageModel implements IHomePageModel {
     }
 
     //精选门店
-    private void initRvStoreData(boolean isShow, int page) {
+    private void initRvStoreData(boolean clear, int page) {
         // Clearing resets the shared counter and drops old rows. Without it, new pages append to
         // whatever the adapter already holds.
-        if (isShow) {
+        if (clear) {
             listGen++;
             this.page = 1;
             selectStoreAdapter.clearData();
@@ -457,10 +457,10 @@ public class HomePageModel implements IHomePageModel {
     }
 
     //精选课程
-    private void initRvCourseData(boolean isShow) {
+    private void initRvCourseData(boolean clear) {
         // Same reset rule as the store list: the shared counter goes back to 1 and old rows are
         // dropped.
-        if (isShow) {
+        if (clear) {
             listGen++;
             page = 1;
             selectCourseAdapter.clearData();

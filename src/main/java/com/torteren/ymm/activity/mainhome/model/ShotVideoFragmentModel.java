@@ -40,9 +40,9 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
     }
 
     @Override
-    public void data(boolean boo) {
+    public void data(boolean refresh) {
         presenter.loadShow();
-        if (boo) {
+        if (refresh) {
             requestGen++;
             page = 1;
             adapter.clearData();

@@ -69,8 +69,8 @@ public class HomePagePresenter implements IHomePagePresenter {
      * Every list request passes an empty string as the first argument. Only page and the flag
      * vary.
      */
-    private void requestData(int page, boolean b) {
-        homePageModel.recyclerViewData("", page, b);
+    private void requestData(int page, boolean clear) {
+        homePageModel.recyclerViewData("", page, clear);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class HomePagePresenter implements IHomePagePresenter {
     }
 
     @Override
-    public void switchRbSelect(boolean defaultSelect) {
-        homePageModel.switchRbSelect(defaultSelect);
+    public void switchRbSelect(boolean isStore) {
+        homePageModel.switchRbSelect(isStore);
     }
 
     @Override

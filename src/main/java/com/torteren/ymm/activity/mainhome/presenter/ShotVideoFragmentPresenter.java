@@ -44,8 +44,8 @@ public class ShotVideoFragmentPresenter implements IShotVideoFragmentPresenter {
     }
 
     @Override
-    public void data(boolean boo) {
-        model.data(boo);
+    public void data(boolean refresh) {
+        model.data(refresh);
     }
 
     @Override
