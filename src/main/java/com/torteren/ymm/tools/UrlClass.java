@@ -157,12 +157,12 @@ public class UrlClass {
 
     /**
      * This is the only URL with a query string. Arguments are concatenated without URL encoding,
-     * so each must already be query-safe. uid is sent as the phone parameter. Example:
+     * so each must already be query-safe. price is sent as the num parameter. Example:
      * alipayUrl("12", "u1", "2") returns HOSTURL +
      * "/api/Order/pay_order?order_id=12&phone=u1&num=2".
      */
-    public static final String alipayUrl(String orderId,String uid,String num){
-        return HOSTURL+"/api/Order/pay_order?"+"order_id="+orderId+"&phone="+uid+"&num="+num;
+    public static final String alipayUrl(String orderId,String phone,String price){
+        return HOSTURL+"/api/Order/pay_order?"+"order_id="+orderId+"&phone="+phone+"&num="+price;
     }
     /**
      * The bare host, with no path.

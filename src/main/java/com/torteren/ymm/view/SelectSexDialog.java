@@ -61,13 +61,13 @@ public class SelectSexDialog extends Dialog {
         });
     }
 
-    public void setOnManClickListener(OnManClickListener onChooseClickListener) {
-        this.onManClickListener = onChooseClickListener;
+    public void setOnManClickListener(OnManClickListener onManClickListener) {
+        this.onManClickListener = onManClickListener;
     }
 
 
-    public void setOnGirlClickListener(OnGirlClickListener onScanShotClickListener) {
-        this.onGirlClickListener = onScanShotClickListener;
+    public void setOnGirlClickListener(OnGirlClickListener onGirlClickListener) {
+        this.onGirlClickListener = onGirlClickListener;
     }
 
     public interface OnManClickListener {

@@ -104,10 +104,10 @@ public class TheatreActivity extends BaseActvity {
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject object1 = (JSONObject) data.get(i);
                                     titleList.add(object1.getString("name"));
-                                    int aInt = object1.getInt("id");
+                                    int categoryId = object1.getInt("id");
 
                                     // Each fragment carries its category id.
-                                    dataList.add(new TheatreFragment().setFragmentId(aInt));
+                                    dataList.add(new TheatreFragment().setFragmentId(categoryId));
                                 }
                                 myPageAdapter.setData(titleList, dataList);
                                 // The search entry appears only after the categories load

@@ -84,15 +84,15 @@ public class TheatreFragment extends BaseFragment implements ITheatreFragment {
     private Dialog loadDialog;
 
     /**
-     * Returns a new fragment carrying index as "categoryId". The instance it is called on is left
+     * Returns a new fragment carrying categoryId. The instance it is called on is left
      * unchanged.
      */
-    public TheatreFragment setFragmentId(int index) {
-        TheatreFragment homeFragment = new TheatreFragment();
+    public TheatreFragment setFragmentId(int categoryId) {
+        TheatreFragment fragment = new TheatreFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("categoryId", index);
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        bundle.putInt("categoryId", categoryId);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable

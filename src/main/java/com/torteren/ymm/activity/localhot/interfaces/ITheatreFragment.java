@@ -17,10 +17,9 @@ public interface ITheatreFragment {
     TheatreAdapter getMyAdapter();
 
     /**
-     * Called for page 1 only: list1 is the theatre list, list2 banners, list3 visited theatres,
-     * list4 ads.
+     * Called for page 1 only.
      */
-    void setHeadData(List<TheatreBean> list1,List<TheatreHeadBean> list2,List<TheatreBean> list3,List<TheatreAdverBean> list4);
+    void setHeadData(List<TheatreBean> guessLikeList,List<TheatreHeadBean> bannerList,List<TheatreBean> visitList,List<TheatreAdverBean> advertList);
 
     void setMyBaseAdapter(BaseAdapter baseAdapter);
 

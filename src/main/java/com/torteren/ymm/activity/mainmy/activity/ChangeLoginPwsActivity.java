@@ -137,13 +137,13 @@ public class ChangeLoginPwsActivity extends BaseActvity {
             ToastUtils.showShort(context, "新密码长度为5-24个字符");
             return;
         } else {
-            String md5strNew = MD5Util.Md5(strOriginal);
-            String ma5NewPws = MD5Util.Md5(strNew);
-            if (!TextUtils.equals(md5strNew, SPConfig.password)) {
+            String md5Original = MD5Util.Md5(strOriginal);
+            String md5New = MD5Util.Md5(strNew);
+            if (!TextUtils.equals(md5Original, SPConfig.password)) {
                 ToastUtils.showShort(context, "原密码输入错误");
                 return;
             } else {
-                okHttp(md5strNew, ma5NewPws);
+                okHttp(md5Original, md5New);
             }
         }
     }

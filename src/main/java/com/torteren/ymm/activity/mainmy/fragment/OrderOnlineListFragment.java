@@ -149,8 +149,8 @@ public class OrderOnlineListFragment extends BaseFragment implements IOrderOnlin
             // Compares against the list adapter's own request code, so only results from its
             // checkout launches reach update.
             if (requestCode == adapter.REQUEST_CODE) {
-                String msg = data.getStringExtra("order_id");
-                adapter.update(msg);
+                String orderId = data.getStringExtra("order_id");
+                adapter.update(orderId);
             }
 
 

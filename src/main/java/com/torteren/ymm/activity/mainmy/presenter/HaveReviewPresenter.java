@@ -28,7 +28,7 @@ public class HaveReviewPresenter implements IHaveReviewPresenter {
 
     /**
      * The null check keeps one model per presenter. Building the model also starts the first load
-     * (isLoadMore false), so creating this presenter sends a request.
+     * (isRefresh false), so creating this presenter sends a request.
      */
     private void createModel() {
         if (model == null) {
@@ -43,8 +43,8 @@ public class HaveReviewPresenter implements IHaveReviewPresenter {
     }
 
     @Override
-    public void data(boolean isLoadMore) {
-        model.data(isLoadMore);
+    public void data(boolean isRefresh) {
+        model.data(isRefresh);
     }
 
     @Override

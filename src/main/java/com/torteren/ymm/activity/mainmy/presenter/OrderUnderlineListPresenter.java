@@ -30,7 +30,7 @@ public class OrderUnderlineListPresenter implements IOrderUnderlineListPresenter
 
     /**
      * The null check keeps one model per presenter. Building the model starts the first load
-     * (isLoadMore false), so constructing the presenter sends a request.
+     * (isRefresh false), so constructing the presenter sends a request.
      */
     private void createModel() {
         if (model == null) {
@@ -45,8 +45,8 @@ public class OrderUnderlineListPresenter implements IOrderUnderlineListPresenter
     }
 
     @Override
-    public void data(boolean isLoadMore) {
-        model.data(isLoadMore);
+    public void data(boolean isRefresh) {
+        model.data(isRefresh);
     }
 
     @Override

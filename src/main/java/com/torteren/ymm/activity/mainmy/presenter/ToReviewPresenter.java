@@ -28,7 +28,7 @@ public class ToReviewPresenter implements IToReviewPresenter {
 
     /**
      * The null check keeps one model per presenter. Building the model starts the first load
-     * (isLoadMore false), so constructing the presenter sends a request.
+     * (isRefresh false), so constructing the presenter sends a request.
      */
     private void createModel() {
         if (model == null) {
@@ -43,8 +43,8 @@ public class ToReviewPresenter implements IToReviewPresenter {
     }
 
     @Override
-    public void data(boolean isLoadMore) {
-        model.data(isLoadMore);
+    public void data(boolean isRefresh) {
+        model.data(isRefresh);
     }
 
     @Override
