@@ -83,7 +83,6 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
     private List<HomeCategoryBean> categoryAllList = new ArrayList<>();
     private int page = 1;
     private List<HomeCategoryBean> searchCategoryList;
-    private int requestGeneration;
 
     @Override
     public int getLayoutId() {
@@ -261,10 +260,10 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
      * 网络请求  加载列表
      */
     private void okHttp(final int cate_pid, final String cate_id, final String sort_id, final String distance) {
-        // Every filter change starts a fresh list. Paging restarts at 1 and old rows are dropped
-        // before a new wrapper replaces the old one.
+        // Every filter change starts a fresh list. Pending replies are cancelled, paging restarts
+        // at 1 and old rows are dropped before a new wrapper replaces the old one.
         page = 1;
-        final int generation = ++requestGeneration;
+        OkGo.getInstance().cancelTag(this);
         adapter.clearData();
         if (!loadDialog.isShowing()) {
             loadDialog.show();
@@ -289,9 +288,6 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Response<String> response) {
-                                if (generation != requestGeneration) {
-                                    return;
-                                }
                                 if (loadDialog.isShowing()) {
                                     loadDialog.dismiss();
                                 }
@@ -300,9 +296,6 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
 
                             @Override
                             public void onSuccess(Response<String> response) {
-                                if (generation != requestGeneration) {
-                                    return;
-                                }
                                 // The dialog is closed by the first successful response, whatever
                                 // its code.
                                 if (loadDialog.isShowing()) {
@@ -354,7 +347,6 @@ public class CategoryDetailActivity extends BaseActvity implements OnFilterDoneL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        requestGeneration++;
         OkGo.getInstance().cancelTag(this);
         // FilterCategoryUrl is one shared instance. Clearing it here keeps the next opening of
         // this screen from starting with stale filter values.

@@ -65,10 +65,6 @@ public class TheatreSearchActivity extends BaseActvity {
      */
     private int page;
     private TheatreSearchAdapter adapter;
-    /**
-     * Incremented by each new search so that responses belonging to an earlier search are ignored.
-     */
-    private int searchId;
 
     @Override
     public void initView() {
@@ -149,9 +145,9 @@ public class TheatreSearchActivity extends BaseActvity {
      */
     private void okHttpData(final String keyword) {
         page = 1;
-        final int id = ++searchId;
-        // Clear before installing the new wrapper so that results from a previous keyword are not
-        // mixed with the new ones.
+        OkGo.getInstance().cancelTag(this);
+        // Cancel and clear before installing the new wrapper so that results from a previous
+        // keyword are not mixed with the new ones.
         adapter.clearData();
         // The guard keeps repeated searches from showing the dialog twice.
         if (!loadDialog.isShowing()) {
@@ -174,9 +170,6 @@ public class TheatreSearchActivity extends BaseActvity {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                if (id != searchId) {
-                                    return;
-                                }
                                 // Only the first response of a search finds the dialog showing.
                                 // Later page loads leave it alone.
                                 if (loadDialog.isShowing()) {
@@ -222,9 +215,6 @@ public class TheatreSearchActivity extends BaseActvity {
 
                             @Override
                             public void onError(Response<String> response) {
-                                if (id != searchId) {
-                                    return;
-                                }
                                 if (loadDialog.isShowing()) {
                                     loadDialog.dismiss();
                                 }

@@ -54,10 +54,9 @@ public class UlineCommentListActivity extends BaseActvity {
     private int id;
     /**
      * Next page to request. It starts at 1, is reset to 1 by a first-page load, and goes up by one
-     * after every parsed success reply that was not overtaken by a later first-page load.
+     * after every parsed success reply. A first-page load cancels the replies still pending.
      */
     private int page = 1;
-    private int loadGeneration;
     private UlineCommentListAdapter adapter;
     private BaseAdapter baseAdapter;
     /**
@@ -121,10 +120,9 @@ public class UlineCommentListActivity extends BaseActvity {
             loadDialog.show();
         }
         if (isFrist) {
+            OkGo.getInstance().cancelTag(UlineCommentListActivity.this);
             page = 1;
-            loadGeneration++;
         }
-        final int gen = loadGeneration;
         OkGo.<String>get(UrlClass.courseCommentUrl())
                 .tag(UlineCommentListActivity.this)
                 .params("course_id", id)
@@ -133,9 +131,6 @@ public class UlineCommentListActivity extends BaseActvity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (gen != loadGeneration) {
-                            return;
-                        }
                         if (MyJson.getCodeJson(response.body()) == 1) {
                             Gson gson = new Gson();
                             try {
@@ -172,9 +167,7 @@ public class UlineCommentListActivity extends BaseActvity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (gen == loadGeneration) {
-                            callback.onFailure();
-                        }
+                        callback.onFailure();
                     }
 
                     // Runs after success or error, so the dialog and the refresh spinner are

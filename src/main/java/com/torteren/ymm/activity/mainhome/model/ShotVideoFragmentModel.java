@@ -29,7 +29,6 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
     private ShotVideoFragmentPresenter presenter;
 
     private int pos, page = 1;
-    private int requestGen;
     private ShotVideoAdapter adapter;
 
     public ShotVideoFragmentModel(Context context, ShotVideoFragmentPresenter presenter, int pos, ShotVideoAdapter adapter) {
@@ -43,7 +42,7 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
     public void data(boolean refresh) {
         presenter.loadShow();
         if (refresh) {
-            requestGen++;
+            OkGo.getInstance().cancelTag(this);
             page = 1;
             adapter.clearData();
         }
@@ -52,7 +51,6 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
         LoadMoreAdapterWrapper loadMoreAdapterWrapper = new LoadMoreAdapterWrapper(adapter, new LoadMoreAdapterWrapper.OnLoad() {
             @Override
             public void load(final LoadMoreAdapterWrapper.ILoadCallback callback) {
-                final int gen = requestGen;
                 OkGo.<String>get(UrlClass.shotVideoUrl())
                         .tag(ShotVideoFragmentModel.this)
                         .params("device_id", SPConfig.deviceId)
@@ -63,9 +61,6 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                if (gen != requestGen) {
-                                    return;
-                                }
                                 presenter.loadDismiss();
                                 Gson gson = new Gson();
                                 try {
@@ -103,9 +98,6 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
 
                             @Override
                             public void onError(Response<String> response) {
-                                if (gen != requestGen) {
-                                    return;
-                                }
                                 presenter.loadDismiss();
                                 callback.onFailure();
                             }
@@ -118,7 +110,6 @@ public class ShotVideoFragmentModel implements IShotVideoFragmentModel {
 
     @Override
     public void onDestroy() {
-        requestGen++;
         OkGo.getInstance().cancelTag(this);
     }
 }

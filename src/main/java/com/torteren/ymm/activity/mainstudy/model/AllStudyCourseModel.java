@@ -35,10 +35,6 @@ public class AllStudyCourseModel implements IAllStudyCourseModel {
      * response with code 1.
      */
     private int page = 1;
-    /**
-     * Goes up on refresh and on destroy, so responses to older requests are ignored.
-     */
-    private int generation;
 
     public AllStudyCourseModel(Context context, AllStudyCoursePresenter presenter, AllStudyCourseAdapter adapter) {
         this.context = context;
@@ -53,11 +49,10 @@ public class AllStudyCourseModel implements IAllStudyCourseModel {
         // Refresh must reset the page and empty the adapter before the wrapper is built, or new
         // rows are added after the old ones.
         if (isRefresh) {
+            OkGo.getInstance().cancelTag(this);
             page = 1;
             adapter.clearData();
-            generation++;
         }
-        final int requestGeneration = generation;
         final LoadMoreAdapterWrapper wrapper = new LoadMoreAdapterWrapper(adapter, new LoadMoreAdapterWrapper.OnLoad() {
 
             @Override
@@ -71,18 +66,12 @@ public class AllStudyCourseModel implements IAllStudyCourseModel {
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
-                                if (requestGeneration != generation) {
-                                    return;
-                                }
                                 presenter.loadDismiss();
                                 callback.onFailure();
                             }
 
                             @Override
                             public void onSuccess(Response<String> response) {
-                                if (requestGeneration != generation) {
-                                    return;
-                                }
                                 presenter.loadDismiss();
                                 if (MyJson.getCodeJson(response.body()) == 1) {
                                     //全部课程
@@ -125,7 +114,6 @@ public class AllStudyCourseModel implements IAllStudyCourseModel {
 
     @Override
     public void onDestroy() {
-        generation++;
         OkGo.getInstance().cancelTag(this);
     }
 }
