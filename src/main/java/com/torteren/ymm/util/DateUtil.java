@@ -232,6 +232,15 @@ public class DateUtil {
     }
 
     /**
+     * A play position or length in ms as mm:ss. Seconds are cut, not rounded, and minutes go past
+     * 59, so 65 minutes show as 65:00.
+     */
+    public static String playTime(int ms) {
+        int seconds = Math.max(ms, 0) / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
      * 格式化一个时间戳
      * @param time 毫秒
      * @return 00:00

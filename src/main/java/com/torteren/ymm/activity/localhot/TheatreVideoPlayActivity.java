@@ -23,6 +23,7 @@ import com.torteren.ymm.activity.localhot.fragment.TheatreVideoCommentFragment;
 import com.torteren.ymm.activity.localhot.fragment.TheatreVideoIntroFragment;
 import com.torteren.ymm.activity.video.adapter.OnlineViewPageAdapter;
 import com.torteren.ymm.base.BaseActvity;
+import com.torteren.ymm.util.DateUtil;
 import com.torteren.ymm.util.DensityUtil;
 import com.torteren.ymm.util.NetWorkUtil;
 import com.torteren.ymm.util.ToastUtils;
@@ -31,7 +32,6 @@ import com.torteren.ymm.util.ijkplay.widget.IjkVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -329,17 +329,13 @@ public class TheatreVideoPlayActivity extends BaseActvity {
             if (vvVideovie.isPlaying()) {
                 time++;
             }
-            tvVideoTimer.setText(formatTime(vvVideovie.getCurrentPosition()) + "/" + formatTime(vvVideovie.getDuration()));
+            tvVideoTimer.setText(DateUtil.playTime(vvVideovie.getCurrentPosition()) + "/" + DateUtil.playTime(vvVideovie.getDuration()));
             // time is not reset here, so hideControls runs on every later tick. It only acts while
             // rlVideo is VISIBLE.
             if (time >= 7) {
                 hideControls();
             }
         }
-    }
-    private String formatTime(int ms) {
-        int seconds = Math.max(ms, 0) / 1000;
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
     @Override
     protected void onPause() {

@@ -36,6 +36,7 @@ import com.torteren.ymm.activity.video.fragment.OnlineIntroduceFragment;
 import com.torteren.ymm.base.BaseActvity;
 import com.torteren.ymm.tools.SPConfig;
 import com.torteren.ymm.util.Config;
+import com.torteren.ymm.util.DateUtil;
 import com.torteren.ymm.util.DensityUtil;
 import com.torteren.ymm.util.NetWorkUtil;
 import com.torteren.ymm.util.ToastUtils;
@@ -46,7 +47,6 @@ import com.torteren.ymm.view.CustomRatingBar;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -416,7 +416,7 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
             if (vvVideovie.isPlaying()) {
                 time++;
             }
-            tvVideoTimer.setText(formatTime(vvVideovie.getCurrentPosition()) + "/" + formatTime(vvVideovie.getDuration()));
+            tvVideoTimer.setText(DateUtil.playTime(vvVideovie.getCurrentPosition()) + "/" + DateUtil.playTime(vvVideovie.getDuration()));
             // time counts ticks in which the video was playing, about one per second. At 7 the
             // controls hide. Touches, seeking and the fullscreen toggle reset it to 0, which
             // restarts the countdown.
@@ -424,11 +424,6 @@ public class OnlineCourseDetailActivity extends BaseActvity implements
                 hideControls();
             }
         }
-    }
-
-    private String formatTime(int ms) {
-        int seconds = Math.max(ms, 0) / 1000;
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**
