@@ -595,7 +595,7 @@ public class AllRecordVideoPlayActivity extends BaseActvity implements BaseQuick
                     shotVideoBean.setEvaluation_num(shotVideoBean.getEvaluation_num() + 1);
                     // tv_comment belongs to the focused page, so the new count is shown there only
                     // when the matching video is the focused page.
-                    if (i == focusPosition && tv_comment != null) {
+                    if (i == focusPosition) {
                         tv_comment.setText(shotVideoBean.getEvaluation_num() + "");
                     }
                 }

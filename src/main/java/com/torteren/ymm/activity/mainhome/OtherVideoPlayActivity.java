@@ -450,7 +450,7 @@ public class OtherVideoPlayActivity extends BaseActvity implements BaseQuickAdap
                 ShotVideoBean shotVideoBean = data.get(i);
                 if (shotVideoBean.getId() == bean.getId()){
                     shotVideoBean.setEvaluation_num(shotVideoBean.getEvaluation_num() +1);
-                    if (i == focusPosition && tv_comment != null) {
+                    if (i == focusPosition) {
                         tv_comment.setText(shotVideoBean.getEvaluation_num()+"");
                     }
                 }

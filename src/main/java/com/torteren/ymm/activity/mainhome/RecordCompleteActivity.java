@@ -173,9 +173,6 @@ public class RecordCompleteActivity extends BaseActvity implements View.OnClickL
                     public void onSuccess(Response<String> response) {
                         // Only a response code of 1 closes this screen.
                         if (MyJson.getCodeJson(response.body()) == 1){
-                            if (loadDialog.isShowing()){
-                                loadDialog.dismiss();
-                            }
                             ToastUtils.showShort(context,"发布成功");
                             finish();
                         } else {

@@ -98,8 +98,6 @@ public class TheatreVideoCommentView extends FrameLayout {
                     ll_whole_comment.setVisibility(VISIBLE);
                 }
             }
-        } else {
-            ll_whole_comment.setVisibility(GONE);
         }
         ll_whole_comment.setOnClickListener(new OnClickListener() {
             @Override
