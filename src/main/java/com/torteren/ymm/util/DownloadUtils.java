@@ -182,6 +182,15 @@ public class DownloadUtils {
                         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mNotificationManager.cancel(NotificationID);
+                        ToastUtils.showShort(context, "下载失败,请检查网络后再重试!");
+                        //下载结束,服务停止
+                        iDownloadSuccess.callBackSuccess();
+                    }
+
                 });
 
     }

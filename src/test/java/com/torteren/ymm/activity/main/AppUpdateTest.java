@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -99,6 +100,19 @@ public class AppUpdateTest extends AppTest {
         updateDialog().findViewById(R.id.tv_download_confirm).performClick();
         assertEquals(Uri.fromFile(apk), nextStarted(again).getData());
         assertNull(shadowOf(again).getNextStartedService());
+    }
+
+    @Test
+    public void aFailedDownloadClearsItsNotificationAndStopsTheService() {
+        Intent service = new Intent().putExtra("dURL", "http://127.0.0.1:" + server.port() + "/gone/ymm-3.apk")
+                .putExtra("ver", 3);
+        DownloadService running = Robolectric.buildService(DownloadService.class, service).create()
+                .startCommand(0, 1).get();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).size());
+        waitFor(() -> shadowOf(running).isStoppedBySelf());
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals("下载失败,请检查网络后再重试!", toast());
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -568,6 +569,7 @@ public class ShortVideoTest extends AppTest {
         assertEquals("十分钟画一只猫", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         TextView likes = grid.getChildAt(0).findViewById(R.id.tv_zan_count);
         int before = Integer.parseInt(likes.getText().toString());
+        assertEquals(R.mipmap.ic_unzan, likeIcon(grid));
 
         grid.getChildAt(0).findViewById(R.id.rl_content).performClick();
         ShadowActivity.IntentForResult open = shadowOf(host).getNextStartedActivityForResult();
@@ -584,6 +586,15 @@ public class ShortVideoTest extends AppTest {
         assertTrue(server.db.postPraises.contains("3/u" + me));
         idle();
         assertEquals(before + 1, Integer.parseInt(((TextView) grid.getChildAt(0).findViewById(R.id.tv_zan_count)).getText().toString()));
+        assertEquals(R.mipmap.ic_zan, likeIcon(grid));
+
+        grid.getChildAt(0).findViewById(R.id.rl_zan).performClick();
+        waitFor(() -> "已取消点赞".equals(toast()));
+        assertEquals(R.mipmap.ic_unzan, likeIcon(grid));
+    }
+
+    private static int likeIcon(RecyclerView grid) {
+        return shadowOf(((ImageView) grid.getChildAt(0).findViewById(R.id.iv_zan)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

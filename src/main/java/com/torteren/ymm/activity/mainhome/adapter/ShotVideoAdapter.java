@@ -88,7 +88,11 @@ public class ShotVideoAdapter extends BaseAdapter {
             viewHolder.tv_zan_count.setText(bean.getPraise_number() + "");
             viewHolder.tv_zan_count.setTag(bean);
             viewHolder.tv_play_count.setText(bean.getVisit_number() + "");
-            bean.getIs_praise();
+            if (TextUtils.equals(bean.getIs_praise(), "1")) {
+                viewHolder.iv_zan.setImageResource(R.mipmap.ic_zan);
+            } else {
+                viewHolder.iv_zan.setImageResource(R.mipmap.ic_unzan);
+            }
 
             viewHolder.rl_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -183,6 +187,7 @@ public class ShotVideoAdapter extends BaseAdapter {
                                 // The text is taken from the bean after the change, so a count of
                                 // 7 becomes 8 on like and 6 on unlike.
                                 tv.setText(bean.getPraise_number() + "");
+                                imageView.setImageResource(TextUtils.equals(is_praise, "1") ? R.mipmap.ic_zan : R.mipmap.ic_unzan);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -85,10 +85,9 @@ public class TeacherDetailHintDailog extends Dialog {
             tv_years_two.setText("");
         }
         List<TeacherDetailBean.EducationListBean> educationListBeans = bean.getEducation_list();
-        // Old rows are cleared only when new entries exist, so a null or empty list keeps the
-        // earlier rows.
+        // Old rows are cleared first, so a null or empty list leaves the section empty.
+        ll_work.removeAllViews();
         if (educationListBeans != null && educationListBeans.size() > 0) {
-            ll_work.removeAllViews();
             for (int i = 0; i < educationListBeans.size(); i++) {
                 TeacherDetailDialogItemView view = new TeacherDetailDialogItemView(context);
                 view.setEducationData(educationListBeans.get(i));
@@ -96,8 +95,8 @@ public class TeacherDetailHintDailog extends Dialog {
             }
         }
         List<TeacherDetailBean.AptitudeListBean> aptitudeListBeans = bean.getAptitude_list();
+        ll_aptitude.removeAllViews();
         if (aptitudeListBeans != null && aptitudeListBeans.size() > 0) {
-            ll_aptitude.removeAllViews();
             for (int i = 0; i < aptitudeListBeans.size(); i++) {
                 TeacherDetailDialogItemView view = new TeacherDetailDialogItemView(context);
                 view.setAptitudeData(aptitudeListBeans.get(i));
@@ -105,8 +104,8 @@ public class TeacherDetailHintDailog extends Dialog {
             }
         }
         List<TeacherDetailBean.HonorListBean> honorListBeans = bean.getHonor_list();
+        ll_honor.removeAllViews();
         if (honorListBeans != null && honorListBeans.size() > 0) {
-            ll_honor.removeAllViews();
             for (int i = 0; i < honorListBeans.size(); i++) {
                 TeacherDetailDialogItemView view = new TeacherDetailDialogItemView(context);
                 view.setHonorData(honorListBeans.get(i));
