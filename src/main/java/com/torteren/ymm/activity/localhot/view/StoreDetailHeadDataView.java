@@ -70,8 +70,7 @@ public class StoreDetailHeadDataView extends FrameLayout {
             return;
         }
         tv_title.setText(bean.getName());
-        // The cast to float happens before dividing, so the half is kept: a score of 9 gives 4.5
-        // stars, not 4.
+        // Dividing by a float keeps the half: a score of 9 gives 4.5 stars, not 4.
         rating_bar.setStar(bean.getScore() / 2f);
         tv_count.setText(bean.getScore() + "");
         final List<StoreDetailBean.BusinessHoursBean> businessHoursList = bean.getBusiness_hours();

@@ -56,8 +56,8 @@ public class TeacherCommentListAdapter extends BaseAdapter {
       GlideImgManager.glideLoader(context, "http://web.media.example" + bean.getUser().getAvatar(), myViewHolder.iv, 0);
       myViewHolder.tv_user.setText(bean.getUser().getNickname());
       myViewHolder.tv_date.setText(bean.getC_time());
-      // The stored score is on a doubled scale, so 7 shows as 3.5 stars. The float cast comes
-      // before the division, so odd scores keep their half star.
+      // The stored score is on a doubled scale, so 7 shows as 3.5 stars. Dividing by a float
+      // lets odd scores keep their half star.
       myViewHolder.rating_bar.setStar(bean.getScore() / 2f);
       myViewHolder.tv_content.setText(bean.getContent());
       myViewHolder.rl_content.setOnClickListener(new View.OnClickListener() {
