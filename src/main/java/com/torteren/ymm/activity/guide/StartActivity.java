@@ -224,28 +224,33 @@ public class StartActivity extends BaseActvity implements IStartActivity {
         }
     };
 
+    /**
+     * The skip text's tap, with or without location: opens MainActivity.
+     */
+    private final View.OnClickListener skipListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // If no fix has arrived yet, fill the city and coordinates from storage or the
+            // default before MainActivity reads them.
+            if (!SPConfig.isLocation) {
+                locationFailed();
+            }
+            // Guards against a second tap opening MainActivity again while this screen is
+            // finishing.
+            if (!isFinishing()) {
+                Intent intent = new Intent(StartActivity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("isStart", true);
+                startActivity(intent);
+                finish();
+            }
+        }
+    };
+
     private void startLocaion() {
         tv_time.setVisibility(View.VISIBLE);
         tv_time.setText("跳过");
-        tv_time.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // If no fix has arrived yet, fill the city and coordinates from storage or the
-                // default before MainActivity reads them.
-                if (!SPConfig.isLocation) {
-                    locationFailed();
-                }
-                // Guards against a second tap opening MainActivity again while this screen is
-                // finishing.
-                if (!isFinishing()) {
-                    Intent intent = new Intent(StartActivity.this, MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("isStart", true);
-                    startActivity(intent);
-                    finish();
-                }
-            }
-        });
+        tv_time.setOnClickListener(skipListener);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setInterval(1000);
         // 初始化定位
@@ -317,21 +322,7 @@ public class StartActivity extends BaseActvity implements IStartActivity {
                 ToastUtils.showShort(this, "请开启相应的权限");
                 tv_time.setVisibility(View.VISIBLE);
                 tv_time.setText("跳过");
-                tv_time.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (!SPConfig.isLocation) {
-                            locationFailed();
-                        }
-                        if (!isFinishing()) {
-                            Intent intent = new Intent(StartActivity.this, MainActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.putExtra("isStart", true);
-                            startActivity(intent);
-                            finish();
-                        }
-                    }
-                });
+                tv_time.setOnClickListener(skipListener);
             } else {
                 //权限已被允许
                 startLocaion();
