@@ -88,11 +88,7 @@ public class ShotVideoAdapter extends BaseAdapter {
             viewHolder.tv_zan_count.setText(bean.getPraise_number() + "");
             viewHolder.tv_zan_count.setTag(bean);
             viewHolder.tv_play_count.setText(bean.getVisit_number() + "");
-            if (TextUtils.equals(bean.getIs_praise(), "1")) {
-                viewHolder.iv_zan.setImageResource(R.mipmap.ic_zan);
-            } else {
-                viewHolder.iv_zan.setImageResource(R.mipmap.ic_unzan);
-            }
+            viewHolder.iv_zan.setImageResource(TextUtils.equals(bean.getIs_praise(), "1") ? R.mipmap.ic_zan : R.mipmap.ic_unzan);
 
             viewHolder.rl_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
